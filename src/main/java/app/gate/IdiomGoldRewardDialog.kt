@@ -1,0 +1,184 @@
+package app.gate
+
+import android.animation.Animator
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import app.adconfig.AdConfigManager
+import app.ad.RewardAdRepository
+import app.anim.AnimatorHelper
+import app.common.DeviceUtils
+import app.error.ErrorReporter
+import app.toast.ToastUtils
+import app.idiom.IdiomConfigManager
+import app.stats.StatsManager
+import com.talrobex.ad.cache.AdBridgeLoader
+import com.talrobex.framework.dialog.BaseDialog
+import com.talrobex.idiom.library.R
+import com.talrobex.idiom.library.databinding.DialogIdiomGateReward2Binding
+import com.talrobex.idiom.library.idiom.IdiomChaPingHolder
+import com.talrobex.idiom.library.idiom.bean.IdiomAppConfig
+import idiom.center.IdiomCenterRepository
+import kotlinx.coroutines.launch
+
+/**
+ * Dialog offering a doubled reward through a video ad. rewardType 1 selects the "newyuanbao" ad
+ * key and stats labels; any other value selects the "yuanbao" ones.
+ */
+class IdiomGoldRewardDialog(
+    private val activity: ComponentActivity,
+    private val rewardType: Int,
+    private val yuanbaoReward: Boolean = true,
+    private val videoAdPos: String = "idiom_reward_gold_double_v",
+    private var eventKey: String? = null,
+    private val showChaPing: Boolean = false
+) : BaseDialog(activity, R.style.common_dialog) {
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { DialogIdiomGateReward2Binding.inflate(layoutInflater) }
+    private var animator: Animator? = null
+    private var loadingDialog: LoadingDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        val adKey = if (rewardType == 1) "newyuanbao_reward_ad" else "yuanbao_reward_ad"
+        val loader = AdBridgeLoader.Builder()
+            .setPosition("idiom_gold_reward_feed")
+            .setNative(true)
+            .setCloseable(false)
+            .setActivity(activity)
+            .setContext(context)
+            .setContainer(binding.adLay)
+            .setBackgroundColor(R.color.white)
+            .setAdKey(adKey)
+            .build()
+        // Preloaded here so the interstitial is ready if the close click shows it.
+        IdiomChaPingHolder.preload("idiom_gold_reward_chaping")
+        loader.load()
+        val rewardHolder = RewardViewHolder(binding.rewardLay)
+        rewardHolder.animatedView?.let { view ->
+            animator = RewardAnimations.create(view).apply { start() }
+        }
+        StatsManager.instance.onEvent("idiom_clearance_reward", if (rewardType == 1) "newyuanbao_reward_show" else "yuanbao_reward_show")
+        eventKey?.let { StatsManager.instance.onEvent(it, "tanchuang_show") }
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
+        rewardHolder.doubleButton.setOnClickListener { onDoubleRewardClick(it) }
+        if (yuanbaoReward) {
+            StatsManager.instance.onEvent("yuanbao_reward", "tanchuang_show")
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Stops the reward animation when the dialog leaves the window.
+        AnimatorHelper.cancel(animator)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        window?.apply {
+            setBackgroundDrawableResource(R.color.color_bg_dialog)
+            attributes = attributes.apply {
+                width = WindowManager.LayoutParams.MATCH_PARENT
+                height = WindowManager.LayoutParams.MATCH_PARENT
+            }
+        }
+    }
+
+    private fun onCloseClick(view: View) {
+        if (yuanbaoReward) {
+            StatsManager.instance.onEvent("yuanbao_reward", if (IdiomConfigManager.config.isNewUserFlow) "close2" else "close_click")
+        }
+        if (showChaPing) {
+            // The held interstitial is shown only when ChaPingManager.load(context) returns null.
+            // The dialog is dismissed either way.
+            if (ChaPingManager.load(context) == null) {
+                IdiomChaPingHolder.show("idiom_gold_reward_chaping")
+            }
+        }
+        dismiss()
+    }
+
+    private fun onDoubleRewardClick(view: View) {
+        eventKey?.let { StatsManager.instance.onEvent(it, "receive_click") }
+        if (yuanbaoReward) {
+            StatsManager.instance.onEvent("yuanbao_reward", if (IdiomConfigManager.config.isNewUserFlow) "butt_click2" else "double_butt_click")
+        }
+        if (!DeviceUtils.isTestDevice) {
+            val sdkSize = AdConfigManager.instance.getFilteredSdkIds().size
+            // Test devices skip this check. Otherwise, when the filtered SDK id list has exactly
+            // five entries or contains 100, only a toast is shown and no ad or reward request
+            // starts.
+            if (sdkSize == 5 || AdConfigManager.instance.getFilteredSdkIds().contains(100)) {
+                ToastUtils.show(R.string.today_reward_done)
+                return
+            }
+        }
+        if (IdiomAppConfig.enableVideo) {
+            activity.lifecycleScope.launch {
+                val loadResult: RewardAdRepository.LoadResult = run {
+                    val pos = AdConfigManager.instance.getPosition(videoAdPos)
+                    if (pos != null && pos.isEnabled && !pos.isLimited) {
+                        RewardAdRepository.loadVideoAd(
+                            activity,
+                            videoAdPos,
+                            eventKey?.let { "${it}_ad" },
+                            yuanbaoReward,
+                            reportBeforeShow = yuanbaoReward
+                        )
+                    } else {
+                        // A missing, disabled or limited position yields Empty, which is counted
+                        // as "double_fail" like any other failed load.
+                        RewardAdRepository.LoadResult.Empty
+                    }
+                }
+                // Only a successful load requests the reward, passing the loaded value as gold.
+                when (loadResult) {
+                    is RewardAdRepository.LoadResult.Success -> loadRewardAd(loadResult.value)
+                    else -> StatsManager.instance.onEvent("yuanbao_reward_double", "double_fail")
+                }
+            }
+        } else {
+            activity.lifecycleScope.launch {
+            }
+            val dialog = LoadingDialog(context)
+            dialog.show()
+            loadingDialog = dialog
+            // With video disabled no ad is shown, so gold is 0. The loading dialog is kept so both
+            // reward callbacks can dismiss it.
+            loadRewardAd(0)
+        }
+    }
+
+    private fun loadRewardAd(gold: Int) {
+        IdiomCenterRepository.rewardGateCpm(
+            yuanbaoReward,
+            rewardType,
+            gold,
+            onSuccess = { yuanbao, redEnvelope ->
+                loadingDialog?.dismiss()
+                if (!activity.isDestroyed) {
+                    // Callbacks can arrive after the host activity is destroyed. In that case this
+                    // dialog is left alone and no follow-up dialog is shown.
+                    dismiss()
+                    IdiomGateRewardSuc2Dialog(
+                        activity,
+                        yuanbao,
+                        redEnvelope,
+                        true,
+                        true,
+                        IdiomConfigManager.config.isDoubleRewardEnabled,
+                        gold,
+                        true
+                    ).show()
+                }
+            },
+            onError = { error ->
+                loadingDialog?.dismiss()
+                ErrorReporter.report(error)
+            }
+        )
+    }
+}
