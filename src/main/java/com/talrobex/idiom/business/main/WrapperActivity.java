@@ -36,15 +36,15 @@ public final class WrapperActivity extends IdiomBaseActivity {
     public final Lazy<ActivityWrapperBinding> binding = LazyKt.lazy(new Function0<ActivityWrapperBinding>() {
         @Override
         public ActivityWrapperBinding invoke() {
-            // Inflated on the first getBinding call. onCreateActivity makes that call before
+            // Inflated on the first getBinding call. onSafeCreate makes that call before
             // anything else touches the views.
             return ActivityWrapperBinding.inflate(getLayoutInflater());
         }
     });
 
     @Override
-    public void onCreateActivity(final Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    public void onSafeCreate(final Bundle savedInstanceState) {
+        super.onSafeCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         StatusBarUtils.setStatusBarColor(this, R.color.color_status);
         // 根据页面类型创建 Fragment
@@ -118,7 +118,7 @@ public final class WrapperActivity extends IdiomBaseActivity {
          * @return Intent。
          */
         public final Intent createIntent(final Context context, final int page) {
-            // page should be one of the values handled in onCreateActivity. Any other value opens
+            // page should be one of the values handled in onSafeCreate. Any other value opens
             // an empty page.
             final Intent intent = new Intent(context, WrapperActivity.class);
             intent.putExtra("extra_page", page);
