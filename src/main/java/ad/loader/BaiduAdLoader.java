@@ -31,8 +31,8 @@ import callback.AdCallback;
 
 import log.Logger;
 import report.AdReporter;
-import stats.AdStatsManager;
-import util.CollectionUtils;
+import manager.AdStatsManager;
+import collection.CollectionUtils;
 
 import java.util.List;
 

@@ -30,10 +30,10 @@ import adimpl.RewardVideoAdImpl;
 import adimpl.SplashAdImpl;
 
 import callback.AdCallback;
-import utils.CollectionUtils;
-import logging.Logger;
+import collection.CollectionUtils;
+import log.Logger;
 import report.AdReporter;
-import stats.AdStatsManager;
+import manager.AdStatsManager;
 
 import java.util.List;
 import java.util.Map;

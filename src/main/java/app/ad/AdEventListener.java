@@ -31,16 +31,16 @@ import app.channel.ChannelManager;
 
 import app.device.DeviceUtils;
 
-import app.prefs.SpUtils;
+import prefs.SpUtils;
 
 import app.adplace.AdPlaceChecker;
 
-import app.log.Logger;
+import log.Logger;
 
 import app.adsdk.AdListener;
 
 import app.stats.StatsEvent;
-import app.stats.StatsManager;
+import stats.StatsManager;
 
 /**
  * Connects ad SDK callbacks to this app's stats reporting, channel rules and stored settings.

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import com.talrobex.framework.dialog.BaseDialog;
 import com.talrobex.function.R;
 
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import app.func.Callback;
 
-import app.stats.StatsManager;
+import stats.StatsManager;
 
 /**
  * Start prompt for the speed test. Back press and outside touch also close it, but only the cancel

@@ -11,9 +11,9 @@ import com.talrobex.framework.dialog.BaseDialog;
 import com.talrobex.idiom.library.R;
 import com.talrobex.idiom.library.databinding.DialogGateGoldRewardBinding;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import stats.StatsManager;
 

@@ -20,7 +20,7 @@ import common.RewardVideoHelper
 import idiom.center.IdiomCenterRepository
 import kotlinx.coroutines.launch
 import stats.StatsManager
-import ui.ToastUtils
+import toast.ToastUtils
 import ui.ViewUtils
 
 class IdiomGateRewardSuc2Dialog(

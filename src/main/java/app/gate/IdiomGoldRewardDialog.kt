@@ -8,12 +8,12 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.adconfig.AdConfigManager
 import app.ad.RewardAdRepository
-import app.anim.AnimatorHelper
-import app.common.DeviceUtils
+import anim.AnimatorUtils
+import app.device.DeviceUtils
 import app.error.ErrorReporter
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.idiom.IdiomConfigManager
-import app.stats.StatsManager
+import stats.StatsManager
 import com.talrobex.ad.cache.AdBridgeLoader
 import com.talrobex.framework.dialog.BaseDialog
 import com.talrobex.idiom.library.R
@@ -73,7 +73,7 @@ class IdiomGoldRewardDialog(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the reward animation when the dialog leaves the window.
-        AnimatorHelper.cancel(animator)
+        AnimatorUtils.cancel(animator)
     }
 
     override fun onStart() {

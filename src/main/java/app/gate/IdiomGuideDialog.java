@@ -20,17 +20,17 @@ import com.talrobex.idiom.library.databinding.DialogIdiomGuideBinding;
 import com.talrobex.idiom.library.idiom.bean.GateIdiomBean;
 import com.talrobex.idiom.library.idiom.bean.ReturnWorldForm;
 
-import executor.TaskRunner;
+import task.TaskRunner;
 
 import java.util.List;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import stats.StatsManager;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import function.OneArgFunction;
 
 import ui.ViewUtils;

@@ -13,8 +13,8 @@ import com.talrobex.idiom.library.R;
 import com.talrobex.idiom.library.databinding.DialogIdiomGateRewardGuideBinding;
 import com.talrobex.idiom.library.idiom.IdiomChaPingHolder;
 
-import lang.Lazy;
-import lang.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import stats.StatsManager;
 

@@ -32,7 +32,7 @@ import yd.l_2;
 import yd.m_2;
 
 import prefs.SpUtils;
-import logging.Logger;
+import log.Logger;
 
 /**
  * 敏感权限申请

@@ -24,13 +24,13 @@ import java.util.Map;
 
 import app.func.Callback;
 
-import app.task.TaskRunner;
+import task.TaskRunner;
 
 import app.channel.ChannelManager;
 
-import app.base.AppContext;
+import core.AppContext;
 
-import app.log.Logger;
+import log.Logger;
 
 /**
  * Lists user-installed apps on a TaskRunner thread and reports through callback once the first

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiConfig
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter
 import com.talrobex.idiom.business.user.User
-import common.GsonUtils
+import gson.GsonUtils
 import crypto.EncryptUtil
 import log.Logger
 import network.BaseRequest
 import network.RequestExecutor
 import org.json.JSONObject
 import push.PushAliasHelper
-import storage.SpUtils
+import prefs.SpUtils
 import task.TaskRunner
 import kotlin.math.abs
 

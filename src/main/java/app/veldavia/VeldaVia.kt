@@ -14,10 +14,10 @@ import app.gate.LoadingDialog
 import app.gate.RewardCoinDialog
 import app.idiom.IdiomConfigManager
 import idiom.center.IdiomCenterRepository
-import app.stats.StatsManager
-import app.toast.ToastUtils
-import app.log.Logger
-import app.util.GsonUtils
+import stats.StatsManager
+import toast.ToastUtils
+import log.Logger
+import gson.GsonUtils
 import app.util.RewardAdHelper
 import app.util.ServerResult
 import app.net.BaseRequest

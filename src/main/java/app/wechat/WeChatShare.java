@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.AppContext;
+import core.AppContext;
 
 /**
  * 微信登录与分享

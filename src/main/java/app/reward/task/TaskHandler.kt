@@ -13,8 +13,8 @@ import app.ad.RewardVideoAd
 import app.adconfig.AdConfigManager
 import app.device.DeviceUtils
 import app.gate.RewardVideoGate
-import app.log.Logger
-import app.toast.ToastUtils
+import log.Logger
+import toast.ToastUtils
 import kotlinx.coroutines.launch
 
 /**

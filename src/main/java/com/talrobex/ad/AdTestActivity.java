@@ -19,7 +19,7 @@ import listener.NativeExpressAdListener;
 
 import log.Logger;
 
-import context.AppContext;
+import core.AppContext;
 
 import manager.AdStatsManager;
 

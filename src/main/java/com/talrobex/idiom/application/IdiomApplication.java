@@ -2,12 +2,18 @@ package com.talrobex.idiom.application;
 
 import android.app.Application;
 
+import app.bootstrap.AppBootstrap;
 import core.AppContext;
 
 /**
  * The program's start: creates and joins the app's parts.
  */
 public class IdiomApplication extends Application {
+
+    /**
+     * The app type handed to the analytics service.
+     */
+    public static final int APP_TYPE = 1;
 
     /**
      * Ads show unless the "ad_enabled" setting (a system property here) turns them off.
@@ -24,5 +30,6 @@ public class IdiomApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        AppBootstrap.init(this, APP_TYPE);
     }
 }

@@ -20,8 +20,8 @@ import com.idiom.app.R;
 import com.talrobex.ad.activity.AbsRewardVideoActivityNew;
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter;
 
-import context.AppContext;
-import device.DeviceUtils;
+import core.AppContext;
+import app.device.DeviceUtils;
 import dialog.ConfirmDialog;
 import log.Logger;
 import monitor.ActivityMonitor;
@@ -29,7 +29,7 @@ import prefs.SpUtils;
 import reward.RewardRecorder;
 import runtime.CallbackResult;
 import stats.StatsManager;
-import thread.TaskRunner;
+import task.TaskRunner;
 import timer.CountdownTicker;
 import toast.ToastUtils;
 

@@ -25,13 +25,13 @@ import log.Logger
 import net.BaseRequest
 import net.RequestExecutor
 import org.json.JSONObject
-import server.GsonUtils
+import gson.GsonUtils
 import server.TalkResult
 import server.talk
 import stats.StatsManager
 import toast.ToastUtils
 import utils.ClickUtils
-import utils.ScreenUtils
+import util.ScreenUtils
 import kotlin.coroutines.resume
 
 class NewUserDialog(val activity: FragmentActivity) :

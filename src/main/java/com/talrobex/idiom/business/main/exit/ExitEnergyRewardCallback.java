@@ -2,7 +2,7 @@ package com.talrobex.idiom.business.main.exit;
 
 import idiom.center.IdiomCenterRepository;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import app.gate.LoadingDialog;
 
@@ -36,7 +36,7 @@ final class ExitEnergyRewardCallback extends Lambda implements Function2 {
         loadingDialog.dismiss();
         if (!success) {
             // On failure the second argument must be the message String.
-            ToastHelper.show((String) any);
+            ToastUtils.show((String) any);
             return;
         }
         // A missing "energy" field reads as 0. Zero or negative amounts are never posted.

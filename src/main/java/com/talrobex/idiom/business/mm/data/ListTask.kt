@@ -1,6 +1,6 @@
 package com.talrobex.idiom.business.mm.data
 
-import b6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Calendar
 
 data class ListTask(

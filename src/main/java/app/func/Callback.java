@@ -1,0 +1,5 @@
+package app.func;
+
+public interface Callback<T, R> {
+    R apply(T value);
+}

@@ -1,0 +1,33 @@
+package collection;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class CollectionUtils {
+
+    private CollectionUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /**
+     * Folds the items in order, starting from initial, each step's result being the next
+     * accumulated value.
+     */
+    public static <T, A> A reduce(Iterable<T> items, A initial, Reducer<? super T, A, ? extends A> reducer) {
+        A accumulated = initial;
+        for (T item : items) {
+            accumulated = reducer.apply(item, accumulated);
+        }
+        return accumulated;
+    }
+
+    /**
+     * The first item, or null for a null or empty list.
+     */
+    public static <T> T firstItem(List<T> list) {
+        return isEmpty(list) ? null : list.get(0);
+    }
+}

@@ -1,0 +1,34 @@
+package stats
+
+import app.bootstrap.AppBootstrap
+import app.stats.StatsEvent
+
+/**
+ * Sends the app's statistics events to the analytics service of [AppBootstrap].
+ */
+class StatsManager private constructor() {
+
+    fun onEvent(event: String, action: String) {
+        AppBootstrap.getService().onEvent(event, action, emptyMap())
+    }
+
+    fun sendEvent(event: String, action: String) = onEvent(event, action)
+
+    fun trackEvent(event: String, action: String) = onEvent(event, action)
+
+    fun reportEvent(event: String, action: String) = onEvent(event, action)
+
+    fun send(statsEvent: StatsEvent) {
+        val params = HashMap<String, String>()
+        statsEvent.fillParams(params)
+        AppBootstrap.getService().onEvent(statsEvent.event, statsEvent.category, params)
+    }
+
+    companion object {
+        @get:JvmName("instanceValue")
+        val instance = StatsManager()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

@@ -1,0 +1,9 @@
+package xd;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kotlin's Function0 under the name the files use.
+ */
+public interface a_2<R> extends Function0<R> {
+}
