@@ -8,8 +8,8 @@ import com.talrobex.idiom.business.user.User
 import gson.GsonUtils
 import crypto.EncryptUtil
 import log.Logger
-import network.BaseRequest
-import network.RequestExecutor
+import request.BaseRequest
+import request.RequestExecutor
 import org.json.JSONObject
 import push.PushAliasHelper
 import prefs.SpUtils

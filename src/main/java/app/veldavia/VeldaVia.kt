@@ -19,9 +19,9 @@ import toast.ToastUtils
 import log.Logger
 import gson.GsonUtils
 import app.util.RewardAdHelper
-import app.util.ServerResult
-import app.net.BaseRequest
-import app.net.RequestExecutor
+import server.TalkResult as ServerResult
+import request.BaseRequest
+import request.RequestExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

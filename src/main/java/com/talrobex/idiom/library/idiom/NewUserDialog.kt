@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import log.Logger
-import net.BaseRequest
-import net.RequestExecutor
+import request.BaseRequest
+import request.RequestExecutor
 import org.json.JSONObject
 import gson.GsonUtils
 import server.TalkResult

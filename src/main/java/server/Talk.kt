@@ -1,0 +1,30 @@
+package server
+
+import api.ApiConfig
+import gson.GsonUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import log.Logger
+import org.json.JSONObject
+import request.BaseRequest
+import request.RequestExecutor
+
+/**
+ * Sends params under key on the IO dispatcher. Success needs errno 0; its data is the answer's
+ * data read as T (a JSONObject's text when T has no other shape). A failed talk gives errno -1.
+ */
+suspend inline fun <reified T : Any> talk(key: String, params: JSONObject): TalkResult<T> =
+    withContext(Dispatchers.IO) {
+        val answer = try {
+            RequestExecutor.execute(key, ApiConfig.SERVER_URL, object : BaseRequest() {
+                override fun getParams(): JSONObject = params
+            })?.optJSONObject(key)
+        } catch (e: Exception) {
+            null
+        }
+        Logger.log("TalkWithServer", "$key: $answer")
+        val errno = answer?.optInt("errno", -1) ?: -1
+        val msg = answer?.optString("msg") ?: ""
+        val data = GsonUtils.fromJson((answer?.optJSONObject("data") ?: JSONObject()).toString(), T::class.java)
+        if (errno == 0 && data != null) TalkResult.Success(errno, msg, data) else TalkResult.Failure(errno, msg)
+    }
