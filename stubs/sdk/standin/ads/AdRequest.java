@@ -1,0 +1,64 @@
+/*
+ * Shared part of the stand-ins for the outside ad SDKs (GDT com.qq.e, Baidu
+ * com.baidu.mobads.sdk.api): one ad request, answered on the main looper.
+ */
+package standin.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * One load request for an ad id. The id decides the answer: an empty id fails as invalid, the id
+ * {@link #NO_FILL_AD_ID} fails as "no fill", any other id loads. An id may carry the ad's price
+ * in cents after {@link #ECPM_MARK}, e.g. {@code "reward_1?ecpm=1500"}; without it the price is 0.
+ */
+public final class AdRequest {
+
+    /** The ad id that is never filled. */
+    public static final String NO_FILL_AD_ID = "fail";
+    /** Marks the price (ecpm, in cents) at the end of an ad id. */
+    public static final String ECPM_MARK = "?ecpm=";
+    public static final int ERROR_INVALID_AD_ID = 101;
+    public static final int ERROR_NO_FILL = 102;
+
+    /** Receives a failed answer. */
+    public interface Failure {
+        void onFailure(int code, String message);
+    }
+
+    private final String adId;
+    private final int ecpm;
+
+    public AdRequest(String adId) {
+        this.adId = adId == null ? "" : adId;
+        int mark = this.adId.indexOf(ECPM_MARK);
+        ecpm = mark < 0 ? 0 : Integer.parseInt(this.adId.substring(mark + ECPM_MARK.length()));
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    /** The price the ad bids, in cents. */
+    public int getEcpm() {
+        return ecpm;
+    }
+
+    /** Answers later on the main looper: {@code loaded} for a filled ad, else {@code failure}. */
+    public void answer(Runnable loaded, Failure failure) {
+        post(() -> {
+            if (adId.isEmpty()) {
+                failure.onFailure(ERROR_INVALID_AD_ID, "ad id is empty");
+            } else if (NO_FILL_AD_ID.equals(adId)) {
+                failure.onFailure(ERROR_NO_FILL, "no ad to fill ad id " + adId);
+            } else {
+                loaded.run();
+            }
+        });
+    }
+
+    /** Runs {@code task} later on the main looper. */
+    public static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+}
