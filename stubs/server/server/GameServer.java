@@ -68,6 +68,8 @@ public final class GameServer {
     private GameServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::respond);
+        CenterActions.register(this);
+        MoneyActions.register(this);
         http.start();
     }
 
@@ -81,6 +83,11 @@ public final class GameServer {
 
     public void register(String key, Action action) {
         actions.put(key, action);
+    }
+
+    /** The player with this id, made on first use. */
+    public Player player(String id) {
+        return players.computeIfAbsent(id, Player::new);
     }
 
     private synchronized JSONObject answer(JSONObject request) throws JSONException {
@@ -99,7 +106,7 @@ public final class GameServer {
                     throw new Refusal(404, "unknown action " + key);
                 }
                 String userId = params.optString("user_id");
-                Player player = players.computeIfAbsent(userId, Player::new);
+                Player player = player(userId);
                 part.put("data", action.handle(player, params));
             } catch (Refusal refusal) {
                 part.put("errno", refusal.errno).put("msg", refusal.getMessage());
