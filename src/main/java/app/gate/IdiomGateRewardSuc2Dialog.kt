@@ -85,7 +85,7 @@ class IdiomGateRewardSuc2Dialog(
         if (isDoubleReward) {
             if (trackReward) StatsManager.getInstance().onEvent("", "yuanbao_reward_double2")
             rewardAccepted = true
-            IdiomConfigManager.getConfig().addGold(yuanbaoCount)
+            IdiomConfigManager.config.addGold(yuanbaoCount)
             activity.lifecycleScope.launch {
                 val rs = RewardVideoHelper.showRewardVideo(
                     activity,
@@ -100,13 +100,13 @@ class IdiomGateRewardSuc2Dialog(
                     return@launch
                 }
                 // 视频成功 → 领取双倍奖励 + 关 dialog + 双倍奖励弹窗
-                IdiomCenterRepository.rewardGold(
+                IdiomCenterRepository.INSTANCE.rewardGold(
                     true,
                     totalGold
                 ) { success, payloadOrMsg ->
                     if (success) {
                         if (!activity.isDestroyed) {
-                            IdiomConfigManager.getConfig().addRedEnvelope(redEnvelopeCount)
+                            IdiomConfigManager.config.addRedEnvelope(redEnvelopeCount)
                             dismiss()
                             DoubleRewardDialog(
                                 activity,
@@ -186,7 +186,7 @@ class IdiomGateRewardSuc2Dialog(
 
             override fun onAnimationEnd(animation: Animator) {
                 rewardAccepted = true
-                IdiomConfigManager.getConfig().addGold(yuanbaoCount)
+                IdiomConfigManager.config.addGold(yuanbaoCount)
                 dismiss()
             }
 
@@ -256,7 +256,7 @@ class IdiomGateRewardSuc2Dialog(
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                IdiomConfigManager.getConfig().addRedEnvelope(redEnvelopeCount)
+                IdiomConfigManager.config.addRedEnvelope(redEnvelopeCount)
             }
 
             override fun onAnimationCancel(animation: Animator) {

@@ -153,11 +153,11 @@ class IdiomGoldRewardDialog(
     }
 
     private fun loadRewardAd(gold: Int) {
-        IdiomCenterRepository.rewardGateCpm(
+        IdiomCenterRepository.INSTANCE.rewardGateCpm(
             yuanbaoReward,
             rewardType,
             gold,
-            onSuccess = { yuanbao, redEnvelope ->
+            { yuanbao, redEnvelope ->
                 loadingDialog?.dismiss()
                 if (!activity.isDestroyed) {
                     // Callbacks can arrive after the host activity is destroyed. In that case this
@@ -169,13 +169,13 @@ class IdiomGoldRewardDialog(
                         redEnvelope,
                         true,
                         true,
-                        IdiomConfigManager.config.isDoubleRewardEnabled,
+                        IdiomConfigManager.config.isBonusEnabled,
                         gold,
                         true
                     ).show()
                 }
             },
-            onError = { error ->
+            { error ->
                 loadingDialog?.dismiss()
                 ErrorReporter.report(error)
             }

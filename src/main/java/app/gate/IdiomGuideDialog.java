@@ -283,6 +283,12 @@ public final class IdiomGuideDialog extends BaseDialog {
         slideAnimatorSet.start();
     }
 
+    @Override
+    public void show() {
+        helper.showing = this;
+        super.show();
+    }
+
     public final DialogIdiomGuideBinding getBinding() {
         return binding.getValue();
     }
@@ -293,6 +299,23 @@ public final class IdiomGuideDialog extends BaseDialog {
      * 记录引导是否已展示，并创建手指动画
      */
     public static final class GuideHelper {
+
+        /** 正在展示的引导弹窗 */
+        private IdiomGuideDialog showing;
+
+        public final boolean isShowing() {
+            return showing != null && showing.isShowing();
+        }
+
+        /**
+         * Closes the guide being shown; from any thread.
+         */
+        public final void hide() {
+            if (showing != null) {
+                showing.dismiss();
+                showing = null;
+            }
+        }
 
         public final boolean isFirstLaunch() {
             // The default of true means a missing key counts as the guide not yet shown.

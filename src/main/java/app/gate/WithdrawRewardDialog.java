@@ -97,7 +97,7 @@ public final class WithdrawRewardDialog extends BaseDialog {
             StatsManager.getInstance().onEvent(statistType, "tanchuang_click");
             // The target screen comes from the shared config's intent, and the dialog is closed
             // right after starting it.
-            context.startActivity(IdiomConfigManager.Companion.getConfig().buildIntent(context));
+            context.startActivity(IdiomConfigManager.INSTANCE.getConfig().createWithdrawIntent(context, 0));
             dismiss();
         });
 
@@ -157,11 +157,11 @@ public final class WithdrawRewardDialog extends BaseDialog {
          * for each styleType.
          */
         public final Dialog createDialog(Context context, int styleType) {
-            return IdiomConfigManager.Companion.getConfig().createDialog(context, styleType);
+            return IdiomConfigManager.INSTANCE.getConfig().createRewardDialog(context, styleType);
         }
 
         public final Dialog createSpecialDialog(Context context, int styleType) {
-            return IdiomConfigManager.Companion.getConfig().createSpecialDialog(context, styleType);
+            return IdiomConfigManager.INSTANCE.getConfig().createTipDialog(context, styleType);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talrobex.idiom.library.idiom.bean.IdiomCenterBean;
 
-import ad.AdConfig;
+import app.admodel.AdConfig;
 import checks.NullChecks;
 
 /**
@@ -273,6 +273,76 @@ public interface IdiomConfig {
 
             }
 
+            @Override
+            public String getUrl() {
+                return "";
+            }
+
+            @Override
+            public String getCenterTag() {
+                return "";
+            }
+
+            @Override
+            public String getCpmTag() {
+                return "";
+            }
+
+            @Override
+            public String getGoldTag() {
+                return "";
+            }
+
+            @Override
+            public String getRewardTag() {
+                return "";
+            }
+
+            @Override
+            public boolean isSecondGate() {
+                return false;
+            }
+
+            @Override
+            public boolean isLoginNeeded() {
+                return false;
+            }
+
+            @Override
+            public void advanceGate() {
+
+            }
+
+            @Override
+            public String getHoldCash() {
+                return "0";
+            }
+
+            @Override
+            public boolean isVip() {
+                return false;
+            }
+
+            @Override
+            public boolean isNewUserFlow() {
+                return false;
+            }
+
+            @Override
+            public boolean isWithdrawModel2() {
+                return false;
+            }
+
+            @Override
+            public void addGold(int amount) {
+
+            }
+
+            @Override
+            public void addRedEnvelope(int amount) {
+
+            }
+
         };
 
         /**
@@ -364,6 +434,48 @@ public interface IdiomConfig {
     void setMode(int mode);
     void release();
     void updateProgress(int type, int stepCount);
+
+    /**
+     * The game server's URL.
+     */
+    String getUrl();
+
+    /**
+     * The server keys of the center load, the cpm report, the gold reward and the gate reward.
+     */
+    String getCenterTag();
+    String getCpmTag();
+    String getGoldTag();
+    String getRewardTag();
+
+    boolean isSecondGate();
+
+    /**
+     * Whether gate rewards are counted on a login.
+     */
+    boolean isLoginNeeded();
+
+    /**
+     * Told after each center load that opened the next gate.
+     */
+    void advanceGate();
+
+    /**
+     * The cash the player holds, in yuan.
+     */
+    String getHoldCash();
+
+    boolean isVip();
+
+    boolean isNewUserFlow();
+
+    boolean isWithdrawModel2();
+
+    /**
+     * Adds coins (gold) or red envelopes the player was shown receiving to the app's balances.
+     */
+    void addGold(int amount);
+    void addRedEnvelope(int amount);
 
     /**
      * Helper for calling updateProgress with stepCount left at its default.

@@ -171,6 +171,23 @@ object UserManager {
     }
 
 
+    /**
+     * Asks the server for this device's user (its visitor session) on a worker thread and takes
+     * it; the user keeps how it came (visitor or login).
+     */
+    @JvmStatic
+    fun refresh() {
+        TaskRunner.execute {
+            val request = VisitorInfoRequest()
+            val answer = runCatching {
+                RequestExecutor.execute(request.key, ApiConfig.SERVER_URL, request).optJSONObject(request.key)
+            }.getOrNull()
+            answer?.takeIf { it.optInt("errno", -1) == 0 }?.optJSONObject("data")?.let {
+                updateUser(it.toString(), getVisitor() != 2)
+            }
+        }
+    }
+
     class VisitorInfoRequest : BaseRequest() {
 
         override fun action(): String {

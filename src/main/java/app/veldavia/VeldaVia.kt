@@ -69,7 +69,7 @@ object VeldaVia {
             val body = JSONObject().apply {
                 // If the user id cannot be read, the request is still sent with an empty body.
                 try {
-                    put("user_id", IdiomConfigManager.getConfig().getUserId())
+                    put("user_id", IdiomConfigManager.config.getUserIdString())
                 } catch (e: Exception) {
                 }
             }
@@ -89,7 +89,7 @@ object VeldaVia {
             val after = talk.data as DollBean
             // The upgraded doll is stored before the dialog shows, so it is kept even if the
             // dialog never appears.
-            IdiomCenterRepository.updateDoll(after)
+            IdiomCenterRepository.INSTANCE.updateDoll(after)
             val dialog1 = Dialog2(fragment, before, after)
             dialog1.show()
             //弹窗展示上报
@@ -136,7 +136,7 @@ object VeldaVia {
                     val loadingDialog = LoadingDialog(fragment.requireContext())
                     loadingDialog.show()
                     val body = JSONObject().apply {
-                        put("user_id", IdiomConfigManager.getConfig().getUserId())
+                        put("user_id", IdiomConfigManager.config.getUserIdString())
                         // Only a real ad cpm (zero or more) is sent.
                         if (result.cpm >= 0) {
                             put("cpm", result.cpm)
@@ -179,7 +179,7 @@ object VeldaVia {
      */
     private suspend fun <T : Any> talkWithServer(key: String, request: BaseRequest, clazz: Class<T>): ServerResult {
         val response = try {
-            RequestExecutor.execute(key, IdiomConfigManager.getConfig().getServerUrl(), request)
+            RequestExecutor.execute(key, IdiomConfigManager.config.getUrl(), request)
         } catch (e: Exception) {
             null
         }

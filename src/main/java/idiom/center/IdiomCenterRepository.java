@@ -114,7 +114,7 @@ public final class IdiomCenterRepository {
      */
     public void loadCenter(@NonNull Function3<? super Boolean, ? super String, ? super IdiomCenterBean, Unit> callback) {
         RequestExecutor.execute(IdiomConfigManager.INSTANCE.getConfig().getUrl(),
-                new CenterRequest(IdiomConfigManager.INSTANCE.getConfig().getUserId(), true, callback));
+                new CenterRequest(IdiomConfigManager.INSTANCE.getConfig().getUserIdString(), true, callback));
     }
 
     /**
@@ -139,7 +139,7 @@ public final class IdiomCenterRepository {
             public JSONObject buildParams() {
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserId());
+                    params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserIdString());
                     params.put("cpm", cpm);
                     params.put("action", action);
                 } catch (Exception ignore) {
@@ -189,7 +189,7 @@ public final class IdiomCenterRepository {
             public JSONObject buildParams() throws JSONException {
                 JSONObject params = new JSONObject();
 
-                params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserId());
+                params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserIdString());
                 params.put("gate", gate);
                 // Type 1 claims coins and type 2 the other currency, matching the isJinbi flag.
                 params.put("type", isJinbi ? 1 : 2);
@@ -240,7 +240,7 @@ public final class IdiomCenterRepository {
             public JSONObject buildParams() {
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserId());
+                    params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserIdString());
                     // A positive id means the idiom is already saved, so the same request removes
                     // it and the toast says so.
                     if (idiomBean.getId() > 0) {
@@ -288,7 +288,7 @@ public final class IdiomCenterRepository {
             public JSONObject buildParams() throws JSONException {
                 JSONObject params = new JSONObject();
 
-                params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserId());
+                params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserIdString());
                 params.put("cpm", cpm);
                 params.put("action", "idiom_gold");
                 return params;
@@ -306,7 +306,7 @@ public final class IdiomCenterRepository {
                     if (!useThisJinbi) {
                         /***如果不使用这次接口返回的金币总数,就保存到本地*/
 
-                        IdiomConfigManager.INSTANCE.getConfig().saveJinbiBalance(json.optInt("jinbi_balance"));
+                        IdiomConfigManager.INSTANCE.getConfig().setCoins(json.optInt("jinbi_balance"));
                     }
 
                     callback.invoke(true, json.optInt("jinbi_change_amount"));
@@ -335,7 +335,7 @@ public final class IdiomCenterRepository {
             public JSONObject buildParams() throws JSONException {
                 JSONObject params = new JSONObject();
 
-                params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserId());
+                params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserIdString());
                 params.put("gate", gate);
                 params.put("cpm", cpm);
                 return params;
@@ -381,7 +381,7 @@ public final class IdiomCenterRepository {
             public JSONObject buildParams() {
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserId());
+                    params.put("user_id", IdiomConfigManager.INSTANCE.getConfig().getUserIdString());
                     params.put("action", action);
                 } catch (Exception ignore) {
                     //ignore
@@ -513,7 +513,7 @@ public final class IdiomCenterRepository {
             // setValue must be called on the main thread. The change is also persisted so a reload
             // keeps the new count.
             mutableCenter.setValue(centerBean);
-            IdiomConfigManager.INSTANCE.getConfig().saveCenter(centerBean);
+            IdiomConfigManager.INSTANCE.getConfig().handleCenterBean(centerBean);
         }
     }
 
@@ -594,10 +594,10 @@ public final class IdiomCenterRepository {
                 if (bean != null) {
                     IdiomConfigManager manager = IdiomConfigManager.INSTANCE;
                     if (manager.getConfig().isSecondGate()) {
-                        manager.getConfig().setUserLevel(bean.getUserLevel());
+                        manager.getConfig().onLevelChanged(bean.getUserLevel());
                     }
                     if (bean.getGate().getPos() > 1) {
-                        IdiomGuideDialog.IdiomGuideHelper guideHelper = IdiomGuideDialog.helper;
+                        IdiomGuideDialog.GuideHelper guideHelper = IdiomGuideDialog.helper;
                         if (guideHelper.isShowing()) {
                             guideHelper.hide();
                         }
@@ -607,7 +607,7 @@ public final class IdiomCenterRepository {
                     }
                     IdiomCenterRepository.setSourceTag(userId);
                     IdiomCenterRepository.getMutableCenter().postValue(bean);
-                    manager.getConfig().saveCenter(bean);
+                    manager.getConfig().handleCenterBean(bean);
                     IdiomCenterRepository.INSTANCE.postEnergy(bean.getEnergy());
 
                     if (callback != null) {
@@ -648,6 +648,6 @@ public final class IdiomCenterRepository {
             }
         }
         mutableCenter.setValue(centerBean);
-        IdiomConfigManager.INSTANCE.getConfig().saveCenter(centerBean);
+        IdiomConfigManager.INSTANCE.getConfig().handleCenterBean(centerBean);
     }
 }

@@ -40,7 +40,7 @@ class TaskHandler(val activity: FragmentActivity) {
                     if (task.receivable()) {
                         callback(MakeMoneyCenter.receiveTaskReward(taskAction))
                     } else {
-                        activity.startActivity(BrowserActivity.createIntent(task.url))
+                        activity.startActivity(BrowserActivity.createIntent(task.URL))
                         callback(null)
                     }
 

@@ -1,8 +1,11 @@
 package com.talrobex.idiom.application;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import app.bootstrap.AppBootstrap;
+import app.idiom.IdiomConfigManager;
+import app.user.UserManager;
 import core.AppContext;
 
 /**
@@ -23,7 +26,7 @@ public class IdiomApplication extends Application {
     }
 
     public static boolean isLoggedIn() {
-        return false;
+        return UserManager.isLoggedIn();
     }
 
     @Override
@@ -31,5 +34,10 @@ public class IdiomApplication extends Application {
         super.onCreate();
         AppContext.init(this);
         AppBootstrap.init(this, APP_TYPE);
+        IdiomConfigManager.IdiomConfigBuilder.INSTANCE.setConfig(new AppIdiomConfig()).apply();
+        // The user kept on the device, else this device's visitor from the server.
+        if (TextUtils.isEmpty(UserManager.loadLocalUser().getId())) {
+            UserManager.refresh();
+        }
     }
 }

@@ -73,14 +73,14 @@ class NewUserDialog(val activity: FragmentActivity) :
                 return false
             }
         }
-        if (IdiomConfigManager.config.getUserId() == lastUserId) {
+        if (IdiomConfigManager.config.getUserIdString() == lastUserId) {
             Logger.log("MakeMoneyCenter", "same uid no request newUser")
             return false
         }
         // Stored before the request, so a failed request is not retried for the same user.
-        lastUserId = IdiomConfigManager.config.getUserId()
+        lastUserId = IdiomConfigManager.config.getUserIdString()
         val parameter = JSONObject().apply {
-            put("user_id", IdiomConfigManager.config.getUserId())
+            put("user_id", IdiomConfigManager.config.getUserIdString())
         }
         val res = talk<Any>("newUserStatus", parameter)
         if (res !is TalkResult.Success) {
@@ -112,7 +112,7 @@ class NewUserDialog(val activity: FragmentActivity) :
                 val loading = LoadingDialog(activity)
                 loading.show()
                 val params = JSONObject().apply {
-                    val uid = IdiomConfigManager.config.getUserId()
+                    val uid = IdiomConfigManager.config.getUserIdString()
                     put("user_id", uid)
                 }
                 // The request blocks, so it runs on the IO dispatcher and resumes once with a
@@ -131,7 +131,7 @@ class NewUserDialog(val activity: FragmentActivity) :
                         val response = try {
                             RequestExecutor.execute(
                                 request.getName(),
-                                IdiomConfigManager.config.getServerUrl(),
+                                IdiomConfigManager.config.getUrl(),
                                 request
                             )
                         } catch (e: Exception) {
@@ -194,7 +194,7 @@ class NewUserDialog(val activity: FragmentActivity) :
         adLoader.load()
 
         // Each list scrolls to its last item, so its length decides the digit it ends on
-        val users = IdiomConfigManager.config.getUserCount()
+        val users = IdiomConfigManager.config.getCount()
         // Without a user count the reels stop on 3, then 8 for VIP or 0 otherwise, then 0 and 0.
         var intStart = if (IdiomConfigManager.config.isVip()) {
             19

@@ -1,0 +1,7 @@
+package app.admodel;
+
+/**
+ * The ad configuration of a placement. Its members come with the ad layer that reads them.
+ */
+public class AdConfig {
+}
