@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talrobex.idiom.library.idiom.bean.IdiomCenterBean;
 
-import app.admodel.AdConfig;
+import admodel.AdConfig;
 import checks.NullChecks;
 
 /**

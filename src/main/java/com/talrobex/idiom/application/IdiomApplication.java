@@ -33,11 +33,11 @@ public class IdiomApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
-        AppBootstrap.init(this, APP_TYPE);
         IdiomConfigManager.IdiomConfigBuilder.INSTANCE.setConfig(new AppIdiomConfig()).apply();
         // The user kept on the device, else this device's visitor from the server.
         if (TextUtils.isEmpty(UserManager.loadLocalUser().getId())) {
             UserManager.refresh();
         }
+        AppBootstrap.init(this, APP_TYPE);
     }
 }
