@@ -2,6 +2,8 @@ package com.talrobex.idiom.application;
 
 import android.app.Application;
 
+import com.meltara.basis.MeltaRa;
+
 import core.AppContext;
 
 /**
@@ -24,5 +26,6 @@ public class IdiomApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        MeltaRa.init(this);
     }
 }

@@ -1,0 +1,167 @@
+package com.meltara.sqmp.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Looper;
+import android.telephony.CellSignalStrengthLte;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
+
+import com.meltara.basis.function.strategy.data.StrategyData;
+import com.meltara.sqmp.function.signal.ISignal;
+import com.meltara.sqmp.function.signal.SignalProvider;
+import com.meltara.sqmp.function.signal.data.SignalData;
+import com.meltara.sqmp.function.terminal.ITerminal;
+import com.meltara.sqmp.function.terminal.TerminalProvider;
+import com.meltara.sqmp.function.terminal.data.TerminalData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.SignalStrengthBuilder;
+
+import java.util.Collections;
+import java.util.function.Supplier;
+
+/** SignalProvider and TerminalProvider, with MeltaRa started by the app. */
+@RunWith(RobolectricTestRunner.class)
+public class ProvidersTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowTelephonyManager telephony =
+            shadowOf(app.getSystemService(TelephonyManager.class));
+    private Object result;
+
+    /** Runs the main looper until the provider has reported. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500 && value.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no report", value.get() != null);
+        return value.get();
+    }
+
+    private final ISignal.OnSignalListener signalListener = new ISignal.OnSignalListener() {
+        @Override public void onGetSignal() { }
+        @Override public void onGetSignalSuccess(SignalData data) { result = data; }
+        @Override public void onGetSignalFail(int code, String message) { result = code; }
+        @Override public void onGetSignalCancel() { result = "cancel"; }
+    };
+
+    /** Starts a signal run and, once the listener is registered, reports an LTE signal. */
+    private SignalData signal() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        new SignalProvider().getSignal(app, signalListener);
+        await(telephony::getListener);
+        CellSignalStrengthLte lte = CellSignalStrengthLteBuilder.newBuilder()
+                .setRsrp(-95).setRsrq(-11).setRssnr(12).setCqi(9).build();
+        telephony.setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(Collections.singletonList(lte)).build());
+        return (SignalData) await(() -> result);
+    }
+
+    @Test
+    public void signalReadsTheRegisteredCell() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        telephony.setNetworkOperator("46011");
+        telephony.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        telephony.setAllCellInfo(Collections.singletonList(CellInfoLteBuilder.newBuilder()
+                .setRegistered(true)
+                .setCellIdentity(CellIdentityLteBuilder.newBuilder()
+                        .setTac(4321).setPci(77).setCi(0x1234502).build())
+                .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder()
+                        .setRsrp(-101).setRsrq(-9).setRssnr(5).setCqi(4).build())
+                .build()));
+        SignalData data = signal();
+        assertEquals(11, data.getMnc());
+        assertEquals(4, data.getGeneration());
+        assertEquals(4321, data.getTac());
+        assertEquals(77, data.getPci());
+        assertEquals(0x12345, data.getNodeBid());
+        assertEquals(-101, data.getRsrp());
+        assertEquals(4, data.getCqi());
+        assertEquals(-999, data.getCid());
+        assertFalse(data.isG5());
+    }
+
+    @Test
+    public void signalFallsBackToTheListenersValues() throws InterruptedException {
+        GsmCellLocation location = new GsmCellLocation();
+        location.setLacAndCid(4321, 0x1234502);
+        telephony.setCellLocation(location);
+        SignalData data = signal();
+        assertEquals(0x1234502, data.getCid());
+        assertEquals(4321, data.getLac());
+        assertEquals(4321, data.getTac());
+        assertEquals(0x12345, data.getNodeBid());
+        assertEquals(-95, data.getRsrp());
+        assertEquals(9, data.getCqi());
+        assertEquals(-999, data.getPci());
+        assertEquals(-999, data.getDbm());
+        assertEquals(-999, data.getMnc());
+    }
+
+    @Test
+    public void signalFailsWithoutLocationPermission() throws InterruptedException {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        new SignalProvider().getSignal(app, signalListener);
+        assertEquals(20202, await(() -> result));
+    }
+
+    private TerminalData terminal(TerminalProvider provider, int netType) throws InterruptedException {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(netType < 0
+                ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, netType, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        result = null;
+        provider.getTerminal(app, new StrategyData("M", "Guangdong", "Shenzhen", "Nanshan"),
+                new ITerminal.OnTerminalListener() {
+                    @Override public void onGetTerminal() { }
+                    @Override public void onGetTerminalSuccess(TerminalData data) { result = data; }
+                    @Override public void onGetTerminalCancel() { }
+                });
+        return (TerminalData) await(() -> result);
+    }
+
+    @Test
+    public void terminalDescribesTheDevice() throws InterruptedException {
+        TerminalData data = terminal(new TerminalProvider(), ConnectivityManager.TYPE_WIFI);
+        assertEquals(Build.BRAND, data.getPhoneBrand());
+        assertEquals(Build.MODEL, data.getPhoneModel());
+        assertEquals("Android", data.getSystemType());
+        assertEquals(Build.VERSION.RELEASE, data.getSystemVersion());
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, data.getPixelsWidth());
+        assertEquals("Shenzhen", data.getCity());
+        assertEquals("M", data.getOperator());
+        assertEquals(1, data.getNetType());
+    }
+
+    @Test
+    public void terminalMapsTheNetworkType() throws InterruptedException {
+        TerminalProvider provider = new TerminalProvider();
+        telephony.setSimOperator("46001");
+        TerminalData mobile = terminal(provider, ConnectivityManager.TYPE_MOBILE);
+        assertEquals(3, mobile.getNetType());
+        assertEquals("U", mobile.getOperator());
+        assertEquals(2, terminal(provider, ConnectivityManager.TYPE_ETHERNET).getNetType());
+        TerminalData offline = terminal(provider, -1);
+        assertEquals(0, offline.getNetType());
+        assertEquals("M", offline.getOperator());
+    }
+}
