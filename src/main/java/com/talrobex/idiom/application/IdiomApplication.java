@@ -2,6 +2,8 @@ package com.talrobex.idiom.application;
 
 import android.app.Application;
 
+import com.meltara.basis.MeltaRa;
+
 import app.bootstrap.AppBootstrap;
 import core.AppContext;
 
@@ -31,5 +33,6 @@ public class IdiomApplication extends Application {
         super.onCreate();
         AppContext.init(this);
         AppBootstrap.init(this, APP_TYPE);
+        MeltaRa.init(this);
     }
 }
