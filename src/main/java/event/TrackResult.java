@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A result handed to the app's Tracker.
+ */
+public class TrackResult {
+}
