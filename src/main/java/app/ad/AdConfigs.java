@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.admodel.AdConfig;
-import app.admodel.AdItem;
+import admodel.AdConfig;
+import admodel.AdItem;
 
 /**
  * Fixed table of ad placements and the source types each one uses.

@@ -19,8 +19,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.admodel.AdConfig;
-import app.admodel.AdItem;
+import admodel.AdConfig;
+import admodel.AdItem;
 
 import app.adconfig.AdConfigManager;
 import app.adconfig.BaseAd;

@@ -107,11 +107,11 @@ class IdiomGoldRewardDialog(
             StatsManager.instance.onEvent("yuanbao_reward", if (IdiomConfigManager.config.isNewUserFlow) "butt_click2" else "double_butt_click")
         }
         if (!DeviceUtils.isTestDevice) {
-            val sdkSize = AdConfigManager.instance.getFilteredSdkIds().size
+            val sdkSize = AdConfigManager.getInstance().getFilteredSdkIds().size
             // Test devices skip this check. Otherwise, when the filtered SDK id list has exactly
             // five entries or contains 100, only a toast is shown and no ad or reward request
             // starts.
-            if (sdkSize == 5 || AdConfigManager.instance.getFilteredSdkIds().contains(100)) {
+            if (sdkSize == 5 || AdConfigManager.getInstance().getFilteredSdkIds().contains(100)) {
                 ToastUtils.show(R.string.today_reward_done)
                 return
             }
@@ -119,7 +119,7 @@ class IdiomGoldRewardDialog(
         if (IdiomAppConfig.enableVideo) {
             activity.lifecycleScope.launch {
                 val loadResult: RewardAdRepository.LoadResult = run {
-                    val pos = AdConfigManager.instance.getPosition(videoAdPos)
+                    val pos = AdConfigManager.getInstance().getPosition(videoAdPos)
                     if (pos != null && pos.isEnabled && !pos.isLimited) {
                         RewardAdRepository.loadVideoAd(
                             activity,

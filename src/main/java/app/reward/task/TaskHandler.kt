@@ -97,7 +97,7 @@ class TaskHandler(val activity: FragmentActivity) {
                     // Whitelisted devices always skip the early stop below.
                     if (subTask != null && subTask.receivable()) {
                         // 今日奖励已领完
-                        if (!DeviceUtils.isWhitelisted() && (AdConfigManager.instance.filteredSdkIds.size == 5 || AdConfigManager.instance.filteredSdkIds.contains(100))) {
+                        if (!DeviceUtils.isWhitelisted() && (AdConfigManager.getInstance().filteredSdkIds.size == 5 || AdConfigManager.getInstance().filteredSdkIds.contains(100))) {
                             ToastUtils.show(R.string.today_reward_done)
                             callback(null)
                             return@launch

@@ -14,7 +14,7 @@ import com.talrobex.framework.base.BaseFrameActivity;
 
 import toast.ToastUtils;
 
-import listener.AdCallback;
+import callback.AdCallback;
 import listener.NativeExpressAdListener;
 
 import log.Logger;

@@ -22,7 +22,7 @@ import com.talrobex.ad.R;
 import com.talrobex.ad.cache.AdBridgeLoader;
 import com.talrobex.framework.base.BaseFrameActivity;
 
-import listener.AdCallback;
+import callback.AdCallback;
 import listener.FullScreenVideoAdListener;
 import listener.InterstitialAdListener;
 import listener.RewardVideoAdListener;

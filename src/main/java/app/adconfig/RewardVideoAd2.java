@@ -1,0 +1,71 @@
+package app.adconfig;
+
+import listener.RewardVideoAdListener;
+import manager.AdStatsManager;
+
+/**
+ * A reward video ad: watched to its end, it earns the reward (onReward, the reward state of the
+ * ad on screen is set). Its close is counted as rewarded or not.
+ */
+public abstract class RewardVideoAd2 extends BaseAd {
+
+    private RewardVideoAdListener listener;
+
+    protected RewardVideoAd2(int channel) {
+        super(channel, "reward_video");
+    }
+
+    public void setInteractionListener(RewardVideoAdListener listener) {
+        this.listener = listener;
+        setInteraction(listener);
+    }
+
+    /**
+     * The video has played to its end.
+     */
+    public void onVideoComplete() {
+        if (listener != null) {
+            listener.onVideoComplete(this);
+        }
+    }
+
+    /**
+     * The video has played to its end: from here on it may be skipped.
+     */
+    public void onSkip() {
+        onVideoComplete();
+    }
+
+    /**
+     * The video was skipped before its end.
+     */
+    public void onSkipEnd() {
+        if (listener != null) {
+            listener.onSkippedVideo(this);
+        }
+    }
+
+    /**
+     * The reward was earned.
+     */
+    public void onReward() {
+        AdStatsManager.getInstance().getRewardState().setRewarded(true);
+        if (listener != null) {
+            listener.onRewardVerify(this);
+        }
+    }
+
+    /**
+     * The reward was verified: as onReward.
+     */
+    public void onComplete() {
+        onReward();
+    }
+
+    @Override
+    public void onClose() {
+        boolean rewarded = AdStatsManager.getInstance().getRewardState().isRewarded();
+        AdStatsManager.getInstance().logEvent("reward_video", rewarded ? "close_rewarded" : "close_unrewarded");
+        super.onClose();
+    }
+}
