@@ -68,6 +68,7 @@ public final class GameServer {
     private GameServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::respond);
+        AdConfigActions.register(this);
         http.start();
     }
 

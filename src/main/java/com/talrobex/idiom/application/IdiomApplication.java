@@ -2,8 +2,11 @@ package com.talrobex.idiom.application;
 
 import android.app.Application;
 
+import app.adconfig.AdConfigManager;
 import app.bootstrap.AppBootstrap;
 import core.AppContext;
+import manager.AdStatsManager;
+import task.TaskRunner;
 
 /**
  * The program's start: creates and joins the app's parts.
@@ -31,5 +34,6 @@ public class IdiomApplication extends Application {
         super.onCreate();
         AppContext.init(this);
         AppBootstrap.init(this, APP_TYPE);
+        TaskRunner.execute(() -> AdConfigManager.getInstance().initAdConfigs(AdStatsManager.getInstance()::onInitFinished, null));
     }
 }
