@@ -4,8 +4,11 @@ import android.app.Application;
 
 import com.meltara.basis.MeltaRa;
 
+import app.adconfig.AdConfigManager;
 import app.bootstrap.AppBootstrap;
 import core.AppContext;
+import manager.AdStatsManager;
+import task.TaskRunner;
 
 /**
  * The program's start: creates and joins the app's parts.
@@ -34,5 +37,6 @@ public class IdiomApplication extends Application {
         AppContext.init(this);
         AppBootstrap.init(this, APP_TYPE);
         MeltaRa.init(this);
+        TaskRunner.execute(() -> AdConfigManager.getInstance().initAdConfigs(AdStatsManager.getInstance()::onInitFinished, null));
     }
 }
