@@ -70,6 +70,7 @@ public final class GameServer {
         http.createContext("/", this::respond);
         CenterActions.register(this);
         MoneyActions.register(this);
+        AdConfigActions.register(this);
         http.start();
     }
 

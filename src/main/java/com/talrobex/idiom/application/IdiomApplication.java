@@ -3,10 +3,15 @@ package com.talrobex.idiom.application;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.meltara.basis.MeltaRa;
+
+import app.adconfig.AdConfigManager;
 import app.bootstrap.AppBootstrap;
 import app.idiom.IdiomConfigManager;
 import app.user.UserManager;
 import core.AppContext;
+import manager.AdStatsManager;
+import task.TaskRunner;
 
 /**
  * The program's start: creates and joins the app's parts.
@@ -39,5 +44,7 @@ public class IdiomApplication extends Application {
             UserManager.refresh();
         }
         AppBootstrap.init(this, APP_TYPE);
+        MeltaRa.init(this);
+        TaskRunner.execute(() -> AdConfigManager.getInstance().initAdConfigs(AdStatsManager.getInstance()::onInitFinished, null));
     }
 }
