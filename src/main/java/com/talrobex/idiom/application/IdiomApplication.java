@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.meltara.basis.MeltaRa;
 
+import app.ad.AdEventListener;
 import app.adconfig.AdConfigManager;
 import app.bootstrap.AppBootstrap;
 import app.idiom.IdiomConfigManager;
@@ -45,6 +46,7 @@ public class IdiomApplication extends Application {
         }
         AppBootstrap.init(this, APP_TYPE);
         MeltaRa.init(this);
+        AdStatsManager.getInstance().setAdListener(new AdEventListener());
         TaskRunner.execute(() -> AdConfigManager.getInstance().initAdConfigs(AdStatsManager.getInstance()::onInitFinished, null));
     }
 }
