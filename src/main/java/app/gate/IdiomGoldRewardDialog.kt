@@ -143,7 +143,7 @@ class IdiomGoldRewardDialog(
         } else {
             activity.lifecycleScope.launch {
             }
-            val dialog = LoadingDialog(context)
+            val dialog = LoadingDialog(context, true)
             dialog.show()
             loadingDialog = dialog
             // With video disabled no ad is shown, so gold is 0. The loading dialog is kept so both

@@ -64,7 +64,7 @@ object VeldaVia {
      */
     fun talkVeldaVia(fragment: Fragment, before: DollBean) {
         fragment.lifecycleScope.launch {
-            val loadingDialog = LoadingDialog(fragment.requireContext())
+            val loadingDialog = LoadingDialog(fragment.requireContext(), true)
             loadingDialog.show()
             val body = JSONObject().apply {
                 // If the user id cannot be read, the request is still sent with an empty body.
@@ -133,7 +133,7 @@ object VeldaVia {
                 dismiss()
                 if (result is RewardAdHelper.AdResult.Success) {
                     //展现金币loading
-                    val loadingDialog = LoadingDialog(fragment.requireContext())
+                    val loadingDialog = LoadingDialog(fragment.requireContext(), true)
                     loadingDialog.show()
                     val body = JSONObject().apply {
                         put("user_id", IdiomConfigManager.getConfig().getUserId())

@@ -109,7 +109,7 @@ class NewUserDialog(val activity: FragmentActivity) :
             if (ClickUtils.isFastClick()) return@setOnClickListener
             
             activity.lifecycleScope.launch {
-                val loading = LoadingDialog(activity)
+                val loading = LoadingDialog(activity, true)
                 loading.show()
                 val params = JSONObject().apply {
                     val uid = IdiomConfigManager.config.getUserId()

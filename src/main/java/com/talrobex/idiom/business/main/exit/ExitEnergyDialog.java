@@ -80,7 +80,7 @@ public final class ExitEnergyDialog extends BaseDialog {
                     return Unit.INSTANCE;
                 }
                 // Stays up until ExitEnergyRewardCallback receives the answer and dismisses it.
-                final LoadingDialog loadingDialog = new LoadingDialog(getContext(), false, 2, null);
+                final LoadingDialog loadingDialog = new LoadingDialog(getContext(), true);
                 loadingDialog.show();
                 IdiomCenterRepository.INSTANCE.reportCpm(
                         "energy_video",
