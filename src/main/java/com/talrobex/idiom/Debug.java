@@ -22,7 +22,7 @@ public final class Debug extends BaseFrameActivity {
   }
 
   @Override
-  public void onCreated(Bundle bundle) {
-    super.onCreated(bundle);
+  public void onSafeCreate(Bundle bundle) {
+    super.onSafeCreate(bundle);
   }
 }
