@@ -68,9 +68,10 @@ public class IdiomCenterRepositoryTest {
         int coins = (Integer) reward[1];
         assertTrue(coins > 0);
         assertEquals(before.getJinbi_balance() + coins, MakeMoneyCenter.INSTANCE.getCoins());
-        assertTrue(CENTER.isLocalFinishedGate(gate));
 
         IdiomCenterBean after = load();
+        // The gate is recorded as finished after the callback, by this reload's end at the latest.
+        assertTrue(CENTER.isLocalFinishedGate(gate));
         assertEquals(gate + 1, after.getGate().getPos());
         assertEquals(gate + 1, CENTER.getGatePos());
         assertEquals(before.getJinbi_balance() + coins, (int) after.getJinbi_balance());

@@ -3,15 +3,13 @@ package com.talrobex.framework.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.StyleRes;
-
 /**
- * The app's dialogs: a Dialog in the given theme.
+ * Base of the app's dialogs: each is built with its theme (the common dialog style) and sets up
+ * its content in onCreate. Back key and outside taps close it unless the dialog says otherwise.
  */
-public class BaseDialog extends Dialog {
+public abstract class BaseDialog extends Dialog {
 
-    public BaseDialog(@NonNull Context context, @StyleRes int themeResId) {
+    public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 }

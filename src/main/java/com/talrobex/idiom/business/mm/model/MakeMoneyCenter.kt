@@ -98,8 +98,8 @@ object MakeMoneyCenter {
                     }
                     return false
                 }
-                data = loaded
                 updateBalances(loaded.luBiConfig.balance, loaded.luBiConfig.hongbaoBalance, loaded.luBiConfig.moneyBalance)
+                data = loaded
                 return true
             }
         })
