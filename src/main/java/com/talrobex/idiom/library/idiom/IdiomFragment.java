@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talrobex.framework.base.BaseFragment;
+import com.talrobex.idiom.business.user.User;
 import com.talrobex.idiom.library.R;
 
 import app.user.UserManager;
@@ -28,16 +29,18 @@ public final class IdiomFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        UserManager.INSTANCE.getUserLiveData().observe(getViewLifecycleOwner(), user -> {
-            if (TextUtils.isEmpty(user.getId())) {
-                return;
+        UserManager.INSTANCE.getUserLiveData().observe(getViewLifecycleOwner(), this::loadCenter);
+    }
+
+    private void loadCenter(User user) {
+        if (TextUtils.isEmpty(user.getId())) {
+            return;
+        }
+        IdiomCenterRepository.INSTANCE.loadCenter((success, msg, center) -> {
+            if (!success) {
+                ToastUtils.show(msg);
             }
-            IdiomCenterRepository.INSTANCE.loadCenter((success, msg, center) -> {
-                if (!success) {
-                    ToastUtils.show(msg);
-                }
-                return Unit.INSTANCE;
-            });
+            return Unit.INSTANCE;
         });
     }
 }
