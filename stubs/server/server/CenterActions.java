@@ -14,7 +14,7 @@ final class CenterActions {
     /** From this gate on a player who is not logged in must log in; every this many gates, cash. */
     static final int MUST_LOGIN_GATE = 3;
     static final int CASH_GATE = 5;
-    private static final int START_ENERGY = 30;
+    static final int START_ENERGY = 30;
     private static final int ENERGY_PER_VIDEO = 5;
     private static final int VIDEOS_PER_LEVEL = 3;
     private static final int NEW_USER_CASH_FEN = 30;

@@ -71,6 +71,7 @@ public final class GameServer {
         CenterActions.register(this);
         MoneyActions.register(this);
         AdConfigActions.register(this);
+        ServantActions.register(this);
         http.start();
     }
 

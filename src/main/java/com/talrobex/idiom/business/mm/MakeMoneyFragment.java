@@ -1,7 +1,16 @@
 package com.talrobex.idiom.business.mm;
 
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.talrobex.framework.base.BaseFragment;
 import com.talrobex.idiom.R;
+
+import app.servant.ServantViewModel;
 
 /**
  * Page 2: make-money tasks. The first back press stays on the page; the next one leaves.
@@ -9,9 +18,18 @@ import com.talrobex.idiom.R;
 public final class MakeMoneyFragment extends BaseFragment {
 
     private boolean backHandled;
+    private ServantViewModel servantViewModel;
 
     public MakeMoneyFragment() {
         super(R.layout.fragment_make_money);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Opening the page reopens the servants' home, which pays what they earned meanwhile.
+        servantViewModel = new ViewModelProvider(this).get(ServantViewModel.class);
+        servantViewModel.loadHome(true);
     }
 
     public boolean canHandleBack() {
