@@ -72,6 +72,7 @@ public final class GameServer {
         MoneyActions.register(this);
         AdConfigActions.register(this);
         ServantActions.register(this);
+        ListActions.register(this);
         http.start();
     }
 

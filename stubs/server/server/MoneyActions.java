@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in game server (see GameServer): the player's money (coins = jinbi, red
  * envelopes = hongbao, cash = qianbao, kept in fen) and the make-money page: its data, the task
- * rewards and the daily sign-in.
+ * rewards, the daily sign-in and cash withdrawals.
  */
 package server;
 
@@ -33,6 +33,7 @@ final class MoneyActions {
         server.register("makeMoneyData", (player, params) -> makeMoneyData(player));
         server.register("receiveTaskReward", MoneyActions::receiveTaskReward);
         server.register("signIn", MoneyActions::signIn);
+        server.register("tixian", MoneyActions::withdraw);
     }
 
     static String today() {
@@ -165,5 +166,22 @@ final class MoneyActions {
             player.state.put("sign_days", inARow ? player.getInt("sign_days", 0) + 1 : 1).put("sign_day", today);
         }
         return reward(player, 20 * Math.min(7, player.getInt("sign_days", 1)), 0, 0);
+    }
+
+    /** Withdraws money (in yuan) from the cash account; the withdrawal joins the player's history. */
+    private static JSONObject withdraw(GameServer.Player player, JSONObject params) throws GameServer.Refusal, JSONException {
+        int fen = (int) Math.round(params.optDouble("money") * 100);
+        if (fen <= 0) {
+            throw new GameServer.Refusal(1, "bad amount");
+        }
+        if (player.getInt("cash_fen", 0) < fen) {
+            throw new GameServer.Refusal(2, "not enough cash");
+        }
+        if (player.state.optJSONArray("withdrawals") == null) {
+            player.state.put("withdrawals", new JSONArray());
+        }
+        JSONObject withdrawal = new JSONObject().put("money", yuan(fen)).put("time", System.currentTimeMillis());
+        player.state.getJSONArray("withdrawals").put(withdrawal);
+        return new JSONObject(withdrawal.toString()).put("qianbao_balance", yuan(player.add("cash_fen", -fen)));
     }
 }
