@@ -71,6 +71,8 @@ public final class GameServer {
         CenterActions.register(this);
         MoneyActions.register(this);
         AdConfigActions.register(this);
+        ServantActions.register(this);
+        ListActions.register(this);
         http.start();
     }
 
