@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in game server (see GameServer): the idiom center (gate, energy, props, doll),
- * its rewards and reports, the saved idioms, the user (this device's visitor session, the level
- * that reward videos raise) and the new-user cash.
+ * its rewards and reports, the saved idioms, the user (this device's session: a visitor, or the
+ * user of a WeChat login; the level that reward videos raise) and the new-user cash.
  */
 package server;
 
@@ -35,6 +35,7 @@ final class CenterActions {
         server.register("idiomDollReward", CenterActions::dollReward);
         server.register("watchVideoIncrease", CenterActions::watchVideo);
         server.register("getVisitorInfo", (device, params) -> visitor(server, device));
+        server.register("wechatLogin", (device, params) -> login(server, device, params));
         server.register("newUserStatus", (player, params) -> newUser(player, false));
         server.register("newUserHongbao", (player, params) -> newUser(player, true));
     }
@@ -190,12 +191,45 @@ final class CenterActions {
     private static JSONObject visitor(GameServer server, GameServer.Player device) throws JSONException {
         String id = device.state.optString("session");
         if (id.isEmpty()) {
-            id = "v" + device.add("visitors", 1);
-            device.state.put("session", id);
-            server.player(id).state.put("create_time", System.currentTimeMillis());
+            id = newSession(server, device, "v");
         }
-        GameServer.Player user = server.player(id);
-        return new JSONObject().put("id", id)
+        return user(server.player(id));
+    }
+
+    /**
+     * A WeChat login; the code stands for the WeChat account. An account seen before logs in its
+     * user; a new one is bound to this device's user, who keeps the progress (a new user when there
+     * is none or it has an account already). The user becomes the device's session.
+     */
+    private static JSONObject login(GameServer server, GameServer.Player device, JSONObject params) throws GameServer.Refusal, JSONException {
+        String code = params.optString("code");
+        if (code.isEmpty()) {
+            throw new GameServer.Refusal(1, "no WeChat code");
+        }
+        GameServer.Player account = server.player("wechat:" + code);
+        String id = account.state.optString("user");
+        if (id.isEmpty()) {
+            id = device.state.optString("session");
+            if (id.isEmpty() || server.player(id).state.has("wechat")) {
+                id = newSession(server, device, "wx");
+            }
+            account.state.put("user", id);
+            server.player(id).state.put("wechat", code);
+        }
+        device.state.put("session", id);
+        return user(server.player(id));
+    }
+
+    /** A new user (its id: prefix and a count) that becomes this device's session. */
+    private static String newSession(GameServer server, GameServer.Player device, String prefix) throws JSONException {
+        String id = prefix + device.add(prefix + "_users", 1);
+        device.state.put("session", id);
+        server.player(id).state.put("create_time", System.currentTimeMillis());
+        return id;
+    }
+
+    private static JSONObject user(GameServer.Player user) throws JSONException {
+        return new JSONObject().put("id", user.id)
                 .put("create_time", user.state.optLong("create_time"))
                 .put("level", user.getInt("level", 1));
     }

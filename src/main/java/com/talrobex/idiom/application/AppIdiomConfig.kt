@@ -1,8 +1,12 @@
 package com.talrobex.idiom.application
 
+import android.content.Context
+import android.content.Intent
 import api.ApiConfig
 import app.idiom.IdiomConfig
 import app.user.UserManager
+import com.talrobex.idiom.business.mine.money.CashWithdrawActivity
+import com.talrobex.idiom.business.mine.money.CashWithdrawModel2Activity
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter
 import com.talrobex.idiom.library.idiom.bean.IdiomCenterBean
 import gson.GsonUtils
@@ -89,6 +93,14 @@ class AppIdiomConfig : IdiomConfig by IdiomConfig.IdiomConfigHolder.defaultConfi
 
     override fun isWithdrawModel2(): Boolean {
         return MakeMoneyCenter.data?.ab?.withdrawModel2 == true
+    }
+
+    /**
+     * The withdraw screen of the player's A/B group.
+     */
+    override fun createWithdrawIntent(context: Context, taskId: Int): Intent {
+        val screen = if (isWithdrawModel2()) CashWithdrawModel2Activity::class.java else CashWithdrawActivity::class.java
+        return Intent(context, screen)
     }
 
     override fun isVip(): Boolean {
