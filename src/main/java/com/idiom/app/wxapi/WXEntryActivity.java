@@ -1,7 +1,6 @@
 package com.idiom.app.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -12,8 +11,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import app.wechat.WeChatShare;
 
 /**
- * Where WeChat answers this app's requests (the OpenSDK starts <package>.wxapi.WXEntryActivity):
- * the code of a granted login of this app goes to WeChatShare's login result.
+ * Where WeChat answers this app's requests (the OpenSDK starts the app package's
+ * wxapi.WXEntryActivity): the code of a granted login of this app goes to WeChatShare's login
+ * result.
  */
 public final class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -21,14 +21,6 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WeChatShare.api.handleIntent(getIntent(), this);
-        finish();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        WeChatShare.api.handleIntent(intent, this);
         finish();
     }
 

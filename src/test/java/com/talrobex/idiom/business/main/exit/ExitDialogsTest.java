@@ -57,11 +57,10 @@ public class ExitDialogsTest {
         }
     }
 
-    private static <T extends Dialog> T click(T dialog, int button) {
+    private static void click(Dialog dialog, int button) {
         dialog.show();
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
-        return dialog;
     }
 
     private static Intent started() {
