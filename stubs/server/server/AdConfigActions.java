@@ -16,7 +16,8 @@ final class AdConfigActions {
             {"retry_count": 3, "request_timeout": 3000, "max_cache": 6, "cache_ad_times": 3,
              "common_effective_time": 1800, "splash_effective_time": 600, "refresh_interval": 30,
              "preload_switch": 1, "delay_load": 1, "ad_fetch": 1, "cpm_enable": 1, "ratio_enable": 1,
-             "ratio": 0.5, "cpm_sdk_config": {"csj": 5, "gdt": 3, "bd": 3, "ks": 5, "gromore": 5}}
+             "ratio": 0.5, "cpm_sdk_config": {"csj": 5, "gdt": 3, "bd": 3, "ks": 5, "gromore": 5},
+             "close_button": 1, "close_limit": 5, "close_hidden": 1}
             """;
 
     /** The lists of users past the gold and new-user lists. */

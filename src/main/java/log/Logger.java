@@ -18,6 +18,13 @@ public final class Logger {
         Log.d(tag, msg);
     }
 
+    /**
+     * Writes the message followed by the value.
+     */
+    public static void debug(String tag, String msg, Object value) {
+        Log.d(tag, msg + ": " + value);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -898,6 +898,13 @@ public class AdConfigManager {
         return InstanceHolder.INSTANCE;
     }
 
+    /**
+     * The cloud's ad extra config (its defaults until one is read).
+     */
+    public CloudAdConfig getCloudConfig() {
+        return cloudConfig == null ? new CloudAdConfig(null) : cloudConfig;
+    }
+
     public long getRefreshInterval() {
         return cloudConfig == null ? 1000L : cloudConfig.getRefreshInterval();
     }

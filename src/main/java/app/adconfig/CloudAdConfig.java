@@ -129,4 +129,26 @@ public class CloudAdConfig {
     public int getPositiveGradeAd() {
         return json.optInt("positive_grade_ad");
     }
+
+    /**
+     * Seconds of a reward video after which its tip's close button closes it without asking
+     * (0: at once).
+     */
+    public int getCloseLimit() {
+        return json.optInt("close_limit");
+    }
+
+    /**
+     * Whether the tip over a reward video has a close button.
+     */
+    public boolean isCloseButtonEnabled() {
+        return json.optInt("close_button") == 1;
+    }
+
+    /**
+     * Whether that close button stays hidden on the special devices.
+     */
+    public boolean isCloseHidden() {
+        return json.optInt("close_hidden") == 1;
+    }
 }

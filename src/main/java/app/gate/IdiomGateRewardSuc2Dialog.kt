@@ -16,7 +16,7 @@ import app.idiom.IdiomConfigManager
 import com.talrobex.framework.dialog.BaseDialog
 import com.talrobex.idiom.library.R
 import com.talrobex.idiom.library.databinding.DialogIdiomGateRewardSuc2Binding
-import common.RewardVideoHelper
+import ads.VideoAds as RewardVideoHelper
 import idiom.center.IdiomCenterRepository
 import kotlinx.coroutines.launch
 import stats.StatsManager
@@ -87,12 +87,11 @@ class IdiomGateRewardSuc2Dialog(
             rewardAccepted = true
             IdiomConfigManager.config.addGold(yuanbaoCount)
             activity.lifecycleScope.launch {
-                val rs = RewardVideoHelper.showRewardVideo(
+                val rs = RewardVideoHelper.show(
                     activity,
                     "idiom_reward_gold_double_v",
                     if (trackReward) "" else null,
                     true,
-                    sendCloseEvent = true
                 )
                 if (rs !is RewardVideoHelper.Result.Success) {
                     // 视频未成功，释放锁以便重试

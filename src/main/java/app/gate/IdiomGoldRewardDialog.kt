@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.adconfig.AdConfigManager
-import app.ad.RewardAdRepository
+import ads.VideoAds as RewardAdRepository
 import anim.AnimatorUtils
 import app.device.DeviceUtils
 import app.error.ErrorReporter
@@ -118,25 +118,24 @@ class IdiomGoldRewardDialog(
         }
         if (IdiomAppConfig.enableVideo) {
             activity.lifecycleScope.launch {
-                val loadResult: RewardAdRepository.LoadResult = run {
+                val loadResult: RewardAdRepository.Result = run {
                     val pos = AdConfigManager.getInstance().getPosition(videoAdPos)
                     if (pos != null && pos.isEnabled && !pos.isLimited) {
-                        RewardAdRepository.loadVideoAd(
+                        RewardAdRepository.show(
                             activity,
                             videoAdPos,
                             eventKey?.let { "${it}_ad" },
                             yuanbaoReward,
-                            reportBeforeShow = yuanbaoReward
                         )
                     } else {
-                        // A missing, disabled or limited position yields Empty, which is counted
+                        // A missing, disabled or limited position yields Failed, which is counted
                         // as "double_fail" like any other failed load.
-                        RewardAdRepository.LoadResult.Empty
+                        RewardAdRepository.Result.Failed
                     }
                 }
                 // Only a successful load requests the reward, passing the loaded value as gold.
                 when (loadResult) {
-                    is RewardAdRepository.LoadResult.Success -> loadRewardAd(loadResult.value)
+                    is RewardAdRepository.Result.Success -> loadRewardAd(loadResult.cpm)
                     else -> StatsManager.instance.onEvent("yuanbao_reward_double", "double_fail")
                 }
             }

@@ -18,7 +18,7 @@ import stats.StatsManager
 import toast.ToastUtils
 import log.Logger
 import gson.GsonUtils
-import app.util.RewardAdHelper
+import ads.VideoAds as RewardAdHelper
 import server.TalkResult as ServerResult
 import request.BaseRequest
 import request.RequestExecutor
@@ -122,16 +122,16 @@ object VeldaVia {
             fragment.lifecycleScope.launch {
                 val result = if (!enableVideo) {
                     // A cpm of -1 means there is no ad value, so it is left out of the body below.
-                    RewardAdHelper.AdResult.Success(-1)
+                    RewardAdHelper.Result.Success(-1)
                 } else {
-                    RewardAdHelper.showRewardVideo(
+                    RewardAdHelper.show(
                         fragment.requireContext(),
                         "reward_doll_video"
                     )
                 }
                 //不管如何，先关闭
                 dismiss()
-                if (result is RewardAdHelper.AdResult.Success) {
+                if (result is RewardAdHelper.Result.Success) {
                     //展现金币loading
                     val loadingDialog = LoadingDialog(fragment.requireContext(), true)
                     loadingDialog.show()

@@ -9,10 +9,10 @@ import com.talrobex.idiom.business.mm.data.BaseTask
 import com.talrobex.idiom.business.mm.data.SubTask
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter
 import com.talrobex.idiom.business.web.BrowserActivity
-import app.ad.RewardVideoAd
+import ads.VideoAds as RewardVideoAd
 import app.adconfig.AdConfigManager
 import app.device.DeviceUtils
-import app.gate.RewardVideoGate
+import ads.VideoAds as RewardVideoGate
 import log.Logger
 import toast.ToastUtils
 import kotlinx.coroutines.launch

@@ -10,6 +10,7 @@ public final class R {
 
     public static final class layout {
         public static final int activity_ad_test = com.idiom.app.R.layout.activity_ad_test;
+        public static final int activity_reward_video = com.idiom.app.R.layout.activity_reward_video;
     }
 
     public static final class id {
@@ -18,5 +19,10 @@ public final class R {
         public static final int banner1 = com.idiom.app.R.id.banner1;
         public static final int banner2 = com.idiom.app.R.id.banner2;
         public static final int reload = com.idiom.app.R.id.reload;
+        public static final int tv_reward_video_task_content = com.idiom.app.R.id.tv_reward_video_task_content;
+        public static final int root_view = com.idiom.app.R.id.root_view;
+        public static final int iv_icon_coin = com.idiom.app.R.id.iv_icon_coin;
+        public static final int iv_icon_progress = com.idiom.app.R.id.iv_icon_progress;
+        public static final int ll_container = com.idiom.app.R.id.ll_container;
     }
 }

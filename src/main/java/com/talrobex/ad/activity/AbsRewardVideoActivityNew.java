@@ -40,7 +40,7 @@ import manager.AdStatsManager;
  */
 public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
 
-    public static String postAdKey = "reward_video_ad_post";
+    public static String postAdPosition = "reward_video_ad_post";
     public TextView contentTextView;
     public View rootView;
     public BaseAd currentAd;
@@ -133,6 +133,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
 
             @Override
             public void onVideoComplete(RewardVideoAd2 adData) {
+                onRewardAdClosed(adData);
             }
 
             @Override
@@ -358,6 +359,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
                     }
                 })
                 .setPostAdCallback(postAdCallback)
+                .setPostAdPosition(postAdPosition)
                 .setLoadConfig(getLoadConfig())
                 .build();
         // closePage measures watch time from here, so load time counts toward the minimum.

@@ -174,9 +174,9 @@ public class AdBridgeLoader {
     }
 
     /**
-     * Loads the ad that follows the shown ad (a reward video) to the post ad callback: an
-     * interstitial, full screen when asked (placements "full_screen_interstitial_post",
-     * "interstitial_post").
+     * Loads the ad that follows the shown ad (a reward video) to the post ad callback: the post
+     * placement's ad, or a full-screen interstitial when asked (placement
+     * "full_screen_interstitial_post").
      */
     public void loadPostAd(BaseAd shownAd) {
         if (destroyed || options.postAdCallback == null) {
@@ -184,7 +184,7 @@ public class AdBridgeLoader {
         }
         Logger.debug("ad_log", options.position + ": post ad after " + shownAd);
         postLoader = new Builder()
-                .setAdPosition(options.fullscreen ? "full_screen_interstitial_post" : "interstitial_post")
+                .setAdPosition(options.fullscreen ? "full_screen_interstitial_post" : options.postAdPosition)
                 .setActivity(options.activity)
                 .setContext(options.context)
                 .setUseCache(options.useCache)
@@ -290,6 +290,7 @@ public class AdBridgeLoader {
         private boolean fullscreen;
         private AdCallback<BaseAd> loadCallback;
         private AdCallback<BaseAd> postAdCallback;
+        private String postAdPosition = "interstitial_post";
         private AdCache.LoadConfig loadConfig;
 
         public Builder setAdPosition(String position) {
@@ -416,6 +417,14 @@ public class AdBridgeLoader {
 
         public Builder setPostAdCallback(AdCallback<BaseAd> postAdCallback) {
             this.postAdCallback = postAdCallback;
+            return this;
+        }
+
+        /**
+         * The placement of the post ad ("interstitial_post" unless set).
+         */
+        public Builder setPostAdPosition(String postAdPosition) {
+            this.postAdPosition = postAdPosition;
             return this;
         }
 

@@ -12,6 +12,7 @@ import app.idiom.IdiomConfigManager;
 import app.user.UserManager;
 import core.AppContext;
 import manager.AdStatsManager;
+import stack.ActivityStack;
 import task.TaskRunner;
 
 /**
@@ -39,6 +40,7 @@ public class IdiomApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         IdiomConfigManager.IdiomConfigBuilder.INSTANCE.setConfig(new AppIdiomConfig()).apply();
         // The user kept on the device, else this device's visitor from the server.
         if (TextUtils.isEmpty(UserManager.loadLocalUser().getId())) {

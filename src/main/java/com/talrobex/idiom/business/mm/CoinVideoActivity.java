@@ -24,7 +24,7 @@ import core.AppContext;
 import app.device.DeviceUtils;
 import dialog.ConfirmDialog;
 import log.Logger;
-import monitor.ActivityMonitor;
+import registry.ActivityRegistry;
 import prefs.SpUtils;
 import reward.RewardRecorder;
 import runtime.CallbackResult;
@@ -152,7 +152,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
             StatsManager.getInstance().trackEvent(analysisID, "page_show");
         }
 
-        ActivityMonitor.getInstance().register(this);
+        ActivityRegistry.getInstance().register(this);
 
     }
 
@@ -248,6 +248,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
             return;
         }
         ToastUtils.show(R.string.net_error);
+        resultCode = 1001;
         closePage(true);
     }
 

@@ -72,7 +72,7 @@ public final class ExitEnergyDialog extends BaseDialog {
 
     private void onGetEnergyClick() {
         StatsManager.getInstance().onEvent("quit_new5", "button_click");
-        VideoAds.show$default(getContext(), "idiom_add_energy_v", null, 0, 0, 0, false, new Function1<VideoAds.Result, Unit>() {
+        VideoAds.show(getContext(), "idiom_add_energy_v", new Function1<VideoAds.Result, Unit>() {
             @Override
             public Unit invoke(final VideoAds.Result result) {
                 // Any result other than Success ends here, with no reward and no loading dialog.
@@ -84,12 +84,12 @@ public final class ExitEnergyDialog extends BaseDialog {
                 loadingDialog.show();
                 IdiomCenterRepository.INSTANCE.reportCpm(
                         "energy_video",
-                        ((VideoAds.Result.Success) result).getReward(),
+                        ((VideoAds.Result.Success) result).getCpm(),
                         new ExitEnergyRewardCallback(loadingDialog)
                 );
                 return Unit.INSTANCE;
             }
-        }, 124, null);
+        });
         // Dismissed right away, without waiting for the ad result. The ad callback still uses this
         // dialog's context afterwards.
         dismiss();
