@@ -108,7 +108,7 @@ final class CenterActions {
         }
         int type = params.optInt("type");
         int cpm = params.has("cpm") ? cpm(params) : 0;
-        claimedGates(player).put(Integer.toString(gate), true);
+        claimedGates(player).put(Integer.toString(gate), System.currentTimeMillis());
         if (type == 2) {
             return MoneyActions.reward(player, 0, 0, 10 + gate);
         }

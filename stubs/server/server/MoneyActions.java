@@ -5,8 +5,15 @@
  */
 package server;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,8 +30,20 @@ final class MoneyActions {
     private static final String[] TASKS = {"mianfeilingqian", "dailinghongbao", "hongbaoshu",
             "xianshifuli", "xianshihongbaoyu", "niudanyoujiang", "tiantianlingxianjin",
             "bt_xingyunzhuanpan", "yaoqinghaoyou"};
-    private static final int[] IDIOM_STEPS = {5, 10, 20};
-    private static final int[] VIDEO_STEPS = {3, 6, 10};
+    /** The tasks played on a web page (a stand-in address). */
+    private static final List<String> WEB_TASKS = List.of("xianshihongbaoyu", "niudanyoujiang",
+            "tiantianlingxianjin", "bt_xingyunzhuanpan");
+    /** The list tasks, by action, with the counts of their steps. */
+    private static final Map<String, int[]> LIST_TASKS = Map.of(
+            "idiom_task", new int[]{5, 10, 20},
+            "time_idiom_task", new int[]{3, 6, 10},
+            "video_task", new int[]{3, 6, 10},
+            "tixian_task", new int[]{1, 2, 3},
+            "recruit_task", new int[]{5, 10, 20},
+            "upgrade_task", new int[]{1, 3, 5});
+    /** The hours of the time-limited idiom task: gates cleared from the start to the end hour. */
+    private static final int TIME_TASK_START = 17;
+    private static final int TIME_TASK_END = 22;
 
     private MoneyActions() {
     }
@@ -82,11 +101,14 @@ final class MoneyActions {
         JSONArray tasks = new JSONArray();
         for (String action : TASKS) {
             int status = action.equals("yaoqinghaoyou") ? 0 : claimedToday(player, action) ? 2 : 1;
-            tasks.put(new JSONObject().put("desc", action).put("action", action).put("url", "").put("status", status));
+            String url = WEB_TASKS.contains(action) ? "https://example.com/" + action : "";
+            tasks.put(new JSONObject().put("desc", action).put("action", action).put("url", url).put("status", status));
         }
-        JSONObject listTasks = new JSONObject()
-                .put("idiom_task", listTask(player, "idiom_task", IDIOM_STEPS))
-                .put("video_task", listTask(player, "video_task", VIDEO_STEPS));
+        JSONObject listTasks = new JSONObject();
+        for (Map.Entry<String, int[]> task : LIST_TASKS.entrySet()) {
+            listTasks.put(task.getKey(), listTask(player, task.getKey(), task.getValue()));
+        }
+        listTasks.getJSONObject("time_idiom_task").put("start_hour", TIME_TASK_START).put("end_hour", TIME_TASK_END);
         return new JSONObject()
                 .put("left_today_max_jinbi", leftToday(player))
                 .put("lubi_config", luBi)
@@ -111,12 +133,42 @@ final class MoneyActions {
         return new JSONObject().put("desc", action).put("action", action).put("lists", lists);
     }
 
-    /** Gates cleared for the idiom task, reward videos watched to the end for the video task. */
+    /**
+     * How far a list task has come: gates cleared (today in the task's hours, for the time-limited
+     * one), reward videos watched to the end, withdrawals, servants bought, servant levels reached.
+     */
     private static int progress(GameServer.Player player, String action) {
-        if (action.equals("idiom_task")) {
-            return player.state.optJSONObject("claimed_gates") == null ? 0 : player.state.optJSONObject("claimed_gates").length();
+        JSONObject gates = player.state.optJSONObject("claimed_gates");
+        JSONArray withdrawals = player.state.optJSONArray("withdrawals");
+        switch (action) {
+            case "idiom_task":
+                return gates == null ? 0 : gates.length();
+            case "time_idiom_task":
+                return gatesInTaskHours(gates);
+            case "video_task":
+                return player.getInt("videos", 0);
+            case "tixian_task":
+                return withdrawals == null ? 0 : withdrawals.length();
+            case "recruit_task":
+                return player.getInt("servants_bought", 0);
+            case "upgrade_task":
+                return player.getInt("servant_max_level", 1) - 1;
+            default:
+                return 0;
         }
-        return action.equals("video_task") ? player.getInt("videos", 0) : 0;
+    }
+
+    /** The gates cleared today from TIME_TASK_START to TIME_TASK_END (each kept with its time). */
+    private static int gatesInTaskHours(JSONObject gates) {
+        int count = 0;
+        Iterator<String> keys = gates == null ? Collections.emptyIterator() : gates.keys();
+        while (keys.hasNext()) {
+            LocalDateTime time = LocalDateTime.ofInstant(Instant.ofEpochMilli(gates.optLong(keys.next())), ZoneId.systemDefault());
+            if (time.toLocalDate().equals(LocalDate.now()) && time.getHour() >= TIME_TASK_START && time.getHour() < TIME_TASK_END) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static boolean claimedToday(GameServer.Player player, String claim) {
@@ -127,7 +179,7 @@ final class MoneyActions {
     private static JSONObject receiveTaskReward(GameServer.Player player, JSONObject params) throws GameServer.Refusal, JSONException {
         String action = params.optString("action");
         int num = params.optInt("num");
-        boolean listTask = action.equals("idiom_task") || action.equals("video_task");
+        boolean listTask = LIST_TASKS.containsKey(action);
         String claim = listTask ? action + ":" + num : action;
         if (listTask ? progress(player, action) < num || num <= 0 : action.equals("yaoqinghaoyou")) {
             throw new GameServer.Refusal(1, "task not finished");

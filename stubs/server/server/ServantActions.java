@@ -144,6 +144,7 @@ final class ServantActions {
         for (int i = 0; i < slots.length(); i++) {
             if (slots.optInt(i) == 0) {
                 slots.put(i, level);
+                player.add("servants_bought", 1);
                 return new JSONObject().put("index", i).put("level", level)
                         .put("gold", player.add("servant_gold", -price(level)));
             }
