@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.SparseArray;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,10 @@ public class AdConfigManagerTest {
     public void listsFollowTheShowsTheUserAndTheLastCpm() throws Exception {
         fetchConfigs();
         AdConfigManager manager = AdConfigManager.getInstance();
+        // The manager outlives the tests: the shows of earlier tests' ads are forgotten here.
+        Field shows = AdConfigManager.class.getDeclaredField("showCountMap");
+        shows.setAccessible(true);
+        ((Map<?, ?>) shows.get(manager)).clear();
         // The gold list for the first shows of a type (max_show_count 3), then the new user's
         // (24 hours from the first launch), then the old user's.
         assertEquals("1012659031548890", firstId("interstitial", true));

@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.talrobex.framework.base.BaseFragment;
 import com.talrobex.idiom.R;
 import com.talrobex.idiom.business.main.exit.ExitTaskDialog;
+import com.talrobex.idiom.business.mm.model.MakeMoneyCenter;
 
+import app.reward.task.TaskHandler;
 import app.servant.ServantViewModel;
 
 /**
@@ -21,6 +23,7 @@ public final class MakeMoneyFragment extends BaseFragment {
 
     private boolean backHandled;
     private ServantViewModel servantViewModel;
+    private TaskHandler taskHandler;
 
     public MakeMoneyFragment() {
         super(R.layout.fragment_make_money);
@@ -32,6 +35,13 @@ public final class MakeMoneyFragment extends BaseFragment {
         // Opening the page reopens the servants' home, which pays what they earned meanwhile.
         servantViewModel = new ViewModelProvider(this).get(ServantViewModel.class);
         servantViewModel.loadHome(true);
+        // The page's tasks are handled by its TaskHandler, with the tasks of the make-money data.
+        taskHandler = new TaskHandler(requireActivity());
+        MakeMoneyCenter.INSTANCE.refreshBalance(false);
+    }
+
+    public TaskHandler getTaskHandler() {
+        return taskHandler;
     }
 
     public boolean canHandleBack() {
