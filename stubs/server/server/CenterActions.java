@@ -20,6 +20,7 @@ final class CenterActions {
     private static final int NEW_USER_CASH_FEN = 30;
     private static final String[] PROPS = {"tips", "answer"};
     private static final int[] START_PROPS = {3, 1};
+    private static final String DOLL_ICON = "android.resource://com.idiom.app/drawable/icon_doll";
 
     private CenterActions() {
     }
@@ -154,9 +155,10 @@ final class CenterActions {
         return new JSONObject().put("action", action).put("count", count - 1);
     }
 
+    /** The doll's picture is the app's placeholder, which the app loads without a network. */
     private static JSONObject doll(GameServer.Player player) throws JSONException {
         int level = player.getInt("doll_level", 1);
-        return new JSONObject().put("level", level).put("icon", "doll_" + level);
+        return new JSONObject().put("level", level).put("icon", DOLL_ICON);
     }
 
     /** A level costs 100 coins per level reached. */

@@ -34,4 +34,11 @@ public final class ToastUtils {
     public static void showError(String text) {
         show(text);
     }
+
+    /**
+     * Shows the message of a failed request.
+     */
+    public static void report(String error) {
+        show(error);
+    }
 }

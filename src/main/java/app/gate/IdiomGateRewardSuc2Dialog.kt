@@ -54,20 +54,20 @@ class IdiomGateRewardSuc2Dialog(
 
         if (isDoubleReward) {
             viewBinding.acceptButton.setText(R.string.gold_double)
-            ViewUtils.visible(viewBinding.close)
-            viewBinding.close.setOnClickListener { onCloseClick(it) }
+            ViewUtils.visible(viewBinding.closeButton)
+            viewBinding.closeButton.setOnClickListener { onCloseClick(it) }
         } else {
             viewBinding.acceptButton.setText(R.string.gate_reward_reward_accept)
-            ViewUtils.gone(viewBinding.close)
+            ViewUtils.gone(viewBinding.closeButton)
         }
         viewBinding.acceptButton.setOnClickListener { onConfirmClick(it) }
 
-        viewBinding.tvRedEnv.setText(String.format("", redEnvelopeCount))
+        viewBinding.redEnvelopeText.setText(String.format("", redEnvelopeCount))
         viewBinding.bonusText.setText(String.format("", yuanbaoCount))
 
         if (redEnvelopeCount == 0) {
-            ViewUtils.gone(viewBinding.ivRedEnv)
-            ViewUtils.gone(viewBinding.tvRedEnv)
+            ViewUtils.gone(viewBinding.redEnvelopeImage)
+            ViewUtils.gone(viewBinding.redEnvelopeText)
         }
     }
 
@@ -102,7 +102,7 @@ class IdiomGateRewardSuc2Dialog(
                 IdiomCenterRepository.INSTANCE.rewardGold(
                     true,
                     totalGold
-                ) { success, payloadOrMsg ->
+                ) { success, payloadOrMsg -> activity.runOnUiThread {
                     if (success) {
                         if (!activity.isDestroyed) {
                             IdiomConfigManager.config.addRedEnvelope(redEnvelopeCount)
@@ -118,7 +118,7 @@ class IdiomGateRewardSuc2Dialog(
                         ToastUtils.showToast(payloadOrMsg as String)
                         // rewardClaiming 保持 true 防重入
                     }
-                }
+                } }
             }
         } else {
             if (trackReward) StatsManager.getInstance().onEvent("", "")
@@ -203,7 +203,7 @@ class IdiomGateRewardSuc2Dialog(
 
     private fun playRedEnvelopeAnimation() {
         val startLoc = IntArray(2)
-        viewBinding.ivRedEnv.getLocationInWindow(startLoc)
+        viewBinding.redEnvelopeImage.getLocationInWindow(startLoc)
         val start = PointF(startLoc[0].toFloat(), startLoc[1].toFloat())
         val end = PointF(viewBinding.bonusAnimLayout.width * 0.45f, 80f)
         val count = 4

@@ -10,7 +10,7 @@ import app.adconfig.AdConfigManager
 import ads.VideoAds as RewardAdRepository
 import anim.AnimatorUtils
 import app.device.DeviceUtils
-import app.error.ErrorReporter
+import toast.ToastUtils as ErrorReporter
 import toast.ToastUtils
 import app.idiom.IdiomConfigManager
 import stats.StatsManager
@@ -156,7 +156,7 @@ class IdiomGoldRewardDialog(
             yuanbaoReward,
             rewardType,
             gold,
-            { yuanbao, redEnvelope ->
+            { yuanbao, redEnvelope -> activity.runOnUiThread {
                 loadingDialog?.dismiss()
                 if (!activity.isDestroyed) {
                     // Callbacks can arrive after the host activity is destroyed. In that case this
@@ -173,7 +173,7 @@ class IdiomGoldRewardDialog(
                         true
                     ).show()
                 }
-            },
+            } },
             { error ->
                 loadingDialog?.dismiss()
                 ErrorReporter.report(error)

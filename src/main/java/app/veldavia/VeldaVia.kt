@@ -177,7 +177,7 @@ object VeldaVia {
      * The reply is read from the object under key. A thrown request, missing object or unparsable
      * data gives Failure with errno -1 and an empty msg. Success needs errno 0 and parsed data.
      */
-    private suspend fun <T : Any> talkWithServer(key: String, request: BaseRequest, clazz: Class<T>): ServerResult {
+    private suspend fun <T : Any> talkWithServer(key: String, request: BaseRequest, clazz: Class<T>): ServerResult<*> {
         val response = try {
             RequestExecutor.execute(key, IdiomConfigManager.config.getUrl(), request)
         } catch (e: Exception) {
