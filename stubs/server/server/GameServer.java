@@ -84,6 +84,19 @@ public final class GameServer {
         return "http://127.0.0.1:" + running.http.getAddress().getPort() + "/";
     }
 
+    /** Forgets every player, so that the next test starts with a new game. */
+    public static void reset() {
+        GameServer server;
+        synchronized (GameServer.class) {
+            server = running;
+        }
+        if (server != null) {
+            synchronized (server) {
+                server.players.clear();
+            }
+        }
+    }
+
     public void register(String key, Action action) {
         actions.put(key, action);
     }

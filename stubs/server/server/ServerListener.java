@@ -1,6 +1,6 @@
 /*
  * Starts the stand-in game server (GameServer) before the tests or the start command run, and
- * points the app's "idiom.server.url" setting at it.
+ * points the app's "idiom.server.url" setting at it; each test starts with a new game.
  */
 package server;
 
@@ -12,5 +12,10 @@ public class ServerListener extends RunListener {
     @Override
     public void testRunStarted(Description description) throws Exception {
         System.setProperty("idiom.server.url", GameServer.start());
+    }
+
+    @Override
+    public void testStarted(Description description) {
+        GameServer.reset();
     }
 }

@@ -23,12 +23,24 @@ public final class TestUsers {
      * answer of it comes later.
      */
     public static void awaitStart() throws Exception {
-        for (int i = 0; i < 500 && SpUtils.getString("sp_local_user", "").isEmpty(); i++) {
-            Thread.sleep(10);
-        }
+        awaitStoredUser();
         if (clearDroppedPost(UserManager.INSTANCE.getUserLiveData())) {
             UserManager.loadLocalUser();
             idle();
+        }
+        // An earlier test's user lives on in memory and lends its kind to the refreshed visitor.
+        if (UserManager.isLoggedIn()) {
+            UserManager.logout();
+            idle();
+            UserManager.refresh();
+            awaitStoredUser();
+            idle();
+        }
+    }
+
+    private static void awaitStoredUser() throws InterruptedException {
+        for (int i = 0; i < 500 && SpUtils.getString("sp_local_user", "").isEmpty(); i++) {
+            Thread.sleep(10);
         }
     }
 

@@ -29,6 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import anim.RewardAnimDialog;
+import app.idiom.IdiomConfigManager;
 import app.user.TestUsers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +59,9 @@ public class NewUserDispatcherTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof NewUserDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        // The reels stop on 3, 0, 0, 0 without a count of users.
+        // The reels stop on 3, 0, 0, 0 without a count of users (3, 8, 0, 0 for a VIP).
         int[] reels = {R.id.recycler0, R.id.recycler1, R.id.recycler2, R.id.recycler3};
-        int[] stops = {3, 0, 0, 0};
+        int[] stops = {3, IdiomConfigManager.config.isVip() ? 8 : 0, 0, 0};
         for (int i = 0; i < reels.length; i++) {
             RecyclerView reel = dialog.findViewById(reels[i]);
             int last = reel.getAdapter().getItemCount() - 1;
