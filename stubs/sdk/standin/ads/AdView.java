@@ -50,6 +50,9 @@ public class AdView extends LinearLayout {
     public AdView(Context context, String label, Events events) {
         super(context);
         this.events = events;
+        // A plain amber block, so that a shown ad stands apart from the page.
+        setBackgroundColor(0xFFFFE082);
+        setPadding(24, 24, 24, 24);
         TextView body = new TextView(context);
         body.setText(label);
         body.setOnClickListener(view -> events.onClicked());
