@@ -85,9 +85,9 @@ final class CenterActions {
                 .put("jinbi_balance", player.getInt("jinbi", 0));
     }
 
-    /** A video watched for energy adds energy and answers the new energy; other reports only count. */
+    /** A video watched for energy adds energy and answers the new energy; other reports answer nothing. */
     private static JSONObject reportCpm(GameServer.Player player, JSONObject params) throws GameServer.Refusal, JSONException {
-        player.add("cpm_total", cpm(params));
+        cpm(params);
         if (params.optString("action").equals("energy_video")) {
             player.state.put("energy", player.getInt("energy", START_ENERGY) + ENERGY_PER_VIDEO);
             return new JSONObject().put("energy", player.getInt("energy", 0));

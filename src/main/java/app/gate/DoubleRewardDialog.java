@@ -47,13 +47,13 @@ public final class DoubleRewardDialog extends BaseDialog {
     }
 
     private void accept() {
+        int[] coin = new int[2];
+        binding.bonusImage.getLocationInWindow(coin);
         dismiss();
         if (!animateOnAccept) {
             IdiomConfigManager.INSTANCE.getConfig().addGold(gold);
             return;
         }
-        int[] coin = new int[2];
-        binding.bonusImage.getLocationInWindow(coin);
         PointF balance = new PointF(ScreenUtils.getScreenWidth(getContext()) * 0.8f, 80f);
         new RewardAnimDialog(getContext(), true, balance, new PointF(coin[0], coin[1]), () -> {
             IdiomConfigManager.INSTANCE.getConfig().addGold(gold);

@@ -22,6 +22,7 @@ import com.talrobex.idiom.library.idiom.bean.ReturnWorldForm;
 
 import task.TaskRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -285,7 +286,7 @@ public final class IdiomGuideDialog extends BaseDialog {
 
     @Override
     public void show() {
-        helper.showing = this;
+        helper.showing = new WeakReference<>(this);
         super.show();
     }
 
@@ -300,21 +301,23 @@ public final class IdiomGuideDialog extends BaseDialog {
      */
     public static final class GuideHelper {
 
-        /** 正在展示的引导弹窗 */
-        private IdiomGuideDialog showing;
+        /** 正在展示的引导弹窗, held weakly so that it does not keep its screen alive */
+        private WeakReference<IdiomGuideDialog> showing = new WeakReference<>(null);
 
         public final boolean isShowing() {
-            return showing != null && showing.isShowing();
+            IdiomGuideDialog dialog = showing.get();
+            return dialog != null && dialog.isShowing();
         }
 
         /**
          * Closes the guide being shown; from any thread.
          */
         public final void hide() {
-            if (showing != null) {
-                showing.dismiss();
-                showing = null;
+            IdiomGuideDialog dialog = showing.get();
+            if (dialog != null) {
+                dialog.dismiss();
             }
+            showing.clear();
         }
 
         public final boolean isFirstLaunch() {

@@ -72,11 +72,11 @@ class AppIdiomConfig : IdiomConfig by IdiomConfig.IdiomConfigHolder.defaultConfi
     }
 
     override fun addGold(amount: Int) {
-        MakeMoneyCenter.updateBalances(MakeMoneyCenter.getCoins() + amount, null, null)
+        MakeMoneyCenter.addBalances(amount, 0)
     }
 
     override fun addRedEnvelope(amount: Int) {
-        MakeMoneyCenter.updateBalances(null, MakeMoneyCenter.getRedEnvelopes() + amount, null)
+        MakeMoneyCenter.addBalances(0, amount)
     }
 
     override fun getHoldCash(): String {

@@ -6,8 +6,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Transformations;
 
 import com.talrobex.framework.base.BaseFragment;
+import com.talrobex.idiom.business.mm.model.MakeMoneyCenter;
 import com.talrobex.idiom.business.user.User;
 import com.talrobex.idiom.library.R;
 
@@ -17,8 +19,8 @@ import kotlin.Unit;
 import toast.ToastUtils;
 
 /**
- * Page 1: the idiom game. Loads the idiom center of the app's user whenever the user changes.
- * A user without an id (none yet) loads nothing.
+ * Page 1: the idiom game. Loads the idiom center of the app's user whenever another user comes;
+ * a user without an id (none yet) loads nothing.
  */
 public final class IdiomFragment extends BaseFragment {
 
@@ -29,13 +31,18 @@ public final class IdiomFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        UserManager.INSTANCE.getUserLiveData().observe(getViewLifecycleOwner(), this::loadCenter);
+        Transformations.distinctUntilChanged(Transformations.map(UserManager.INSTANCE.getUserLiveData(), User::getId))
+                .observe(getViewLifecycleOwner(), this::loadCenter);
     }
 
-    private void loadCenter(User user) {
-        if (TextUtils.isEmpty(user.getId())) {
+    /**
+     * Loads the user's make-money data (the A/B groups the center's rules read) and center.
+     */
+    private void loadCenter(String userId) {
+        if (TextUtils.isEmpty(userId)) {
             return;
         }
+        MakeMoneyCenter.INSTANCE.refreshBalance(false);
         IdiomCenterRepository.INSTANCE.loadCenter((success, msg, center) -> {
             if (!success) {
                 ToastUtils.show(msg);

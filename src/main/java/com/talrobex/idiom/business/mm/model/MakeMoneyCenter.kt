@@ -69,6 +69,14 @@ object MakeMoneyCenter {
         cash?.let { SpUtils.putString(SP_CASH, it) }
     }
 
+    /**
+     * Adds coins and red envelopes the player was shown receiving to the balances.
+     */
+    @Synchronized
+    fun addBalances(coins: Int, redEnvelopes: Int) {
+        updateBalances(getCoins() + coins, getRedEnvelopes() + redEnvelopes, null)
+    }
+
     fun isVisitorMakeMoneyEnabled(): Boolean {
         return (data?.visitorMax ?: 0) > 0
     }

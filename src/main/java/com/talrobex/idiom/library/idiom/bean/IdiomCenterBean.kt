@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * player must log in, and the coin balance.
  */
 data class IdiomCenterBean(
-    var gate: IdiomGateBean? = null,
+    var gate: IdiomGateBean = IdiomGateBean(),
     var energy: Int = 0,
     var daoju: List<IdiomDaojuBean> = emptyList(),
     var doll: DollBean? = null,
