@@ -108,6 +108,13 @@ public final class AdStatsManager {
     }
 
     /**
+     * Records that the user has agreed to the privacy terms (the privacy request dialog's yes).
+     */
+    public void setPrivacyAgreed(boolean agreed) {
+        SpUtils.putBoolean("privacy_agreed", agreed);
+    }
+
+    /**
      * The app's local placements, which the cloud's positions add to.
      */
     public Map<String, AdConfig> getExtraPositions() {

@@ -17,12 +17,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import manager.AdStatsManager;
 import util.ScreenUtils;
 import xd.a_2;
 
 /**
- * Tells the user why the app asks for the listed permissions before the system asks. Yes hands the
- * permissions to the system request of the host (Activity or Fragment), whose result reaches
+ * Tells the user why the app asks for the listed permissions before the system asks. Yes records
+ * the user's agreement (ads may be preloaded from then on) and hands the permissions to the system
+ * request of the host (Activity or Fragment), whose result reaches
  * {@link PermissionRequester#onRequestPermissionsResult}; no closes the dialog and runs the
  * result callback at once.
  */
@@ -67,6 +69,7 @@ public final class PermissionDialog extends BaseDialog {
             onDeclined.invoke();
         });
         binding.privacyYesButton.setOnClickListener(v -> {
+            AdStatsManager.getInstance().setPrivacyAgreed(true);
             dismiss();
             requestPermissions();
         });

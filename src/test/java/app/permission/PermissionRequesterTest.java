@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import manager.AdStatsManager;
 import prefs.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,7 @@ public class PermissionRequesterTest {
         assertEquals(activity.getString(R.string.splash_privacy_group_loc_title), title.getText().toString());
         dialog.findViewById(R.id.privacy_yes).performClick();
         assertFalse(dialog.isShowing());
+        assertTrue(AdStatsManager.getInstance().isPrivacyAgreed());
         PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1024, asked.requestCode);
         assertArrayEquals(new String[] {ACCESS_FINE_LOCATION}, asked.requestedPermissions);
