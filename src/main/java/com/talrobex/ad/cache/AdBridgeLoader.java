@@ -28,8 +28,8 @@ import task.TaskRunner;
  * Loads the ad of a placement for a screen. The placement's config (the cloud's,
  * AdConfigManager.getPosition, else the app's local table, AdListener.getConfigs) names its ad
  * types, tried in turn; an ad type comes from the cache or loads through its channels
- * (AdTypeLoader). The ad goes to the load callback and, with auto show, is shown: express and
- * splash ads in the container, the others over the activity. Shows are counted for the
+ * (AdTypeLoader). The ad goes to the load callback and, with auto show or a container, is shown:
+ * express and splash ads in the container, the others over the activity. Shows are counted for the
  * placement's limits and the ad type's lists, and the next ad of the type is preloaded.
  */
 public class AdBridgeLoader {
@@ -45,6 +45,10 @@ public class AdBridgeLoader {
     private AdTypeLoader typeLoader;
     private AdBridgeLoader postLoader;
     private boolean destroyed;
+    /**
+     * The placement's ad type of the ad delivered last (an express ad's own type may differ).
+     */
+    private String loadedType;
 
     private AdBridgeLoader(Builder options) {
         this.options = options;
@@ -93,7 +97,7 @@ public class AdBridgeLoader {
         }
         BaseAd cached = options.useCache ? AdCache.getInstance().take(type) : null;
         if (cached != null) {
-            deliver(cached);
+            deliver(cached, type);
             return;
         }
         long timeout = options.loadConfig != null ? options.loadConfig.getRequestTimeout()
@@ -101,7 +105,7 @@ public class AdBridgeLoader {
         typeLoader = new AdTypeLoader(options.context, scene(), type, options.nativeAd, timeout, new AdCallback<BaseAd>() {
             @Override
             public void onSuccess(BaseAd ad) {
-                deliver(ad);
+                deliver(ad, type);
             }
 
             @Override
@@ -116,12 +120,13 @@ public class AdBridgeLoader {
         return options.sceneId != null ? options.sceneId : options.position;
     }
 
-    private void deliver(BaseAd ad) {
+    private void deliver(BaseAd ad, String type) {
+        loadedType = type;
         ads.add(ad);
         if (options.loadCallback != null) {
             options.loadCallback.onSuccess(ad);
         }
-        if (options.autoShow) {
+        if (options.autoShow || options.container != null) {
             show(ad);
         }
     }
@@ -155,14 +160,14 @@ public class AdBridgeLoader {
 
     /**
      * The ad is on screen: counts the show for the placement's limits and the ad type's lists,
-     * reports it, and preloads the next ad of its type.
+     * reports it, and preloads the next ad of the type it was loaded as.
      */
     public void onAdShow(BaseAd ad) {
-        AdConfigManager.getInstance().recordAdShown(ad.getType());
+        AdConfigManager.getInstance().recordAdShown(loadedType);
         AdPlaceChecker.recordShown(options.position);
         report("ad_show");
         if (options.preload) {
-            AdCache.getInstance().preload(options.position, null, ad.getType());
+            AdCache.getInstance().preload(options.position, null, loadedType);
         }
     }
 
@@ -313,7 +318,7 @@ public class AdBridgeLoader {
         }
 
         /**
-         * Where express and splash ads are shown.
+         * Where express and splash ads are shown; a loader given one shows its ad as with auto show.
          */
         public Builder setContainer(ViewGroup container) {
             this.container = container;

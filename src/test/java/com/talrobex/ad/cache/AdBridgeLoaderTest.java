@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import app.adconfig.AdConfigManager;
 import app.adconfig.AdConfigManagerTest;
 import app.adconfig.BannerAd;
 import app.adconfig.BaseAd;
+import app.adconfig.NativeExpressAd;
 import app.adconfig.RewardVideoAd2;
 import callback.AdCallback;
 import com.talrobex.ad.config.AdLoadParam;
@@ -90,6 +93,29 @@ public class AdBridgeLoaderTest {
         Robolectric.buildActivity(AdScreenActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdScreenActivity.PLAY_MILLIS));
         assertEquals(Arrays.asList("onAdShow", "onVideoComplete", "onRewardVerify"), events);
+    }
+
+    @Test
+    public void aFeedGivenAContainerIsShownThereAndCountedUnderThePlacementsType() throws Exception {
+        AdConfigManagerTest.fetchConfigs();
+        Field shows = AdConfigManager.class.getDeclaredField("showCountMap");
+        shows.setAccessible(true);
+        Map<?, ?> counts = (Map<?, ?>) shows.get(AdConfigManager.getInstance());
+        counts.clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        List<Object> feeds = new ArrayList<>();
+        // As the gold reward dialog loads it: stream ads into a container, no auto show.
+        new AdBridgeLoader.Builder().setAdPosition("idiom_gold_reward_feed").setNative(true).setActivity(activity)
+                .setContext(activity).setContainer(container).setLoadCallback(into(feeds)).build().load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // GDT's stream ad (of its own type "stream") wins, is shown and counts as a "feed".
+        NativeExpressAd feed = (NativeExpressAd) feeds.get(0);
+        assertEquals("stream", feed.getType());
+        assertSame(feed.getExpressView(), container.getChildAt(0));
+        assertEquals(1, counts.get("feed"));
     }
 
     @Test
