@@ -102,7 +102,17 @@ public abstract class BaseAd {
     }
 
     /**
-     * Lets the SDK's ad object and the listener go; the ad can no longer be shown.
+     * The listener set on the ad type, as its own listener type; null when none is set or the ad
+     * is destroyed.
+     */
+    @SuppressWarnings("unchecked")
+    protected final <L extends AdInteractionListener<?>> L getInteraction() {
+        return (L) interaction;
+    }
+
+    /**
+     * Lets the SDK's ad object and the listener go; the ad can no longer be shown and its events
+     * reach no listener.
      */
     public void destroy() {
         ad = null;

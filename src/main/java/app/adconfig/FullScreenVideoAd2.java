@@ -7,14 +7,11 @@ import listener.FullScreenVideoAdListener;
  */
 public abstract class FullScreenVideoAd2 extends BaseAd {
 
-    private FullScreenVideoAdListener listener;
-
     protected FullScreenVideoAd2(int channel) {
         super(channel, "full_screen_video_ad");
     }
 
     public void setInteractionListener(FullScreenVideoAdListener listener) {
-        this.listener = listener;
         setInteraction(listener);
     }
 
@@ -22,6 +19,7 @@ public abstract class FullScreenVideoAd2 extends BaseAd {
      * The video has played to its end.
      */
     public void onComplete() {
+        FullScreenVideoAdListener listener = getInteraction();
         if (listener != null) {
             listener.onVideoComplete(this);
         }
@@ -31,6 +29,7 @@ public abstract class FullScreenVideoAd2 extends BaseAd {
      * The video was skipped before its end.
      */
     public void onSkip() {
+        FullScreenVideoAdListener listener = getInteraction();
         if (listener != null) {
             listener.onSkippedVideo(this);
         }

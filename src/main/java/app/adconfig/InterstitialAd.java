@@ -7,24 +7,23 @@ import listener.InterstitialAdListener;
  */
 public abstract class InterstitialAd extends BaseAd {
 
-    private InterstitialAdListener listener;
-
     protected InterstitialAd(int channel, String type) {
         super(channel, type);
     }
 
     public void setInteractionListener(InterstitialAdListener listener) {
-        this.listener = listener;
         setInteraction(listener);
     }
 
     public void onRenderSuccess() {
+        InterstitialAdListener listener = getInteraction();
         if (listener != null) {
             listener.onRenderSuccess(this);
         }
     }
 
     public void onRenderFail(int code, String message) {
+        InterstitialAdListener listener = getInteraction();
         if (listener != null) {
             listener.onRenderFail(this, code, message);
         }

@@ -11,14 +11,11 @@ import listener.NativeExpressAdListener;
  */
 public abstract class NativeExpressAd extends BaseAd {
 
-    private NativeExpressAdListener listener;
-
     protected NativeExpressAd(int channel, String type) {
         super(channel, type);
     }
 
     public void setInteractionListener(NativeExpressAdListener listener) {
-        this.listener = listener;
         setInteraction(listener);
     }
 
@@ -28,12 +25,14 @@ public abstract class NativeExpressAd extends BaseAd {
     public abstract View getExpressView();
 
     public void onRenderSuccess() {
+        NativeExpressAdListener listener = getInteraction();
         if (listener != null) {
             listener.onRenderSuccess(this);
         }
     }
 
     public void onRenderFail(int code, String message) {
+        NativeExpressAdListener listener = getInteraction();
         if (listener != null) {
             listener.onRenderFail(this, code, message);
         }
@@ -49,7 +48,6 @@ public abstract class NativeExpressAd extends BaseAd {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        listener = null;
         super.destroy();
     }
 }

@@ -9,14 +9,11 @@ import manager.AdStatsManager;
  */
 public abstract class RewardVideoAd2 extends BaseAd {
 
-    private RewardVideoAdListener listener;
-
     protected RewardVideoAd2(int channel) {
         super(channel, "reward_video");
     }
 
     public void setInteractionListener(RewardVideoAdListener listener) {
-        this.listener = listener;
         setInteraction(listener);
     }
 
@@ -24,6 +21,7 @@ public abstract class RewardVideoAd2 extends BaseAd {
      * The video has played to its end.
      */
     public void onVideoComplete() {
+        RewardVideoAdListener listener = getInteraction();
         if (listener != null) {
             listener.onVideoComplete(this);
         }
@@ -40,6 +38,7 @@ public abstract class RewardVideoAd2 extends BaseAd {
      * The video was skipped before its end.
      */
     public void onSkipEnd() {
+        RewardVideoAdListener listener = getInteraction();
         if (listener != null) {
             listener.onSkippedVideo(this);
         }
@@ -50,6 +49,7 @@ public abstract class RewardVideoAd2 extends BaseAd {
      */
     public void onReward() {
         AdStatsManager.getInstance().getRewardState().setRewarded(true);
+        RewardVideoAdListener listener = getInteraction();
         if (listener != null) {
             listener.onRewardVerify(this);
         }
