@@ -1,6 +1,7 @@
 package manager;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +30,7 @@ public final class AdStatsManager {
     private final AdSettings settings = new AdSettings();
     private volatile AdListener adListener;
     private volatile AdStats current = new AdStats(null);
+    private final AtomicBoolean initFinished = new AtomicBoolean();
 
     private AdStatsManager() {
     }
@@ -60,10 +62,14 @@ public final class AdStatsManager {
     }
 
     /**
-     * Told when a batch of ad configs has been fetched (AdConfigManager.initAdConfigs): tells the
-     * app, and once fetched, preloads the ads of the day.
+     * Told when a batch of ad configs has been answered (AdConfigManager.initAdConfigs sends them
+     * in batches): the first answer of the run tells the app and, when fetched, preloads the ads of
+     * the day; the later batches' answers do nothing more.
      */
     public void onInitFinished(boolean success) {
+        if (!initFinished.compareAndSet(false, true)) {
+            return;
+        }
         AdListener listener = adListener;
         if (listener != null) {
             listener.onInitFinished(success);
