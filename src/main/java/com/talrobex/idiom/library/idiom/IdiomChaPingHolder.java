@@ -54,7 +54,8 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
     }
 
     /**
-     * Loads the placement's interstitial for the activity on top and holds it until it is shown.
+     * Loads the placement's interstitial for the activity on top and holds it until it is shown,
+     * or until that activity is destroyed.
      */
     public static void preload(String position) {
         if (LOADERS.containsKey(position)) {
@@ -79,6 +80,14 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
                 })
                 .build();
         LOADERS.put(position, loader);
+        if (top instanceof LifecycleOwner) {
+            ((LifecycleOwner) top).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && LOADERS.remove(position, loader)) {
+                    HELD.remove(position);
+                    loader.onDestroy();
+                }
+            });
+        }
         loader.load();
     }
 
