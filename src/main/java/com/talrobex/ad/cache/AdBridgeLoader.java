@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,24 +63,51 @@ public class AdBridgeLoader {
         if (destroyed) {
             return;
         }
+        AdConfig config = allowedConfig();
+        if (config == null) {
+            fail(ERROR_NOT_ALLOWED, "no ads allowed at " + options.position);
+            return;
+        }
+        loadType(config.getItems(), 0, ERROR_NOT_ALLOWED, "no ad types at " + options.position);
+    }
+
+    /**
+     * Shows at once, as load would, a cached ad of the placement's ad types (tried in turn); returns
+     * it, or null when the placement allows no ad now or none is cached.
+     */
+    @Nullable
+    public BaseAd showCached() {
+        AdConfig config = allowedConfig();
+        for (int i = 0; config != null && i < config.getItems().size(); i++) {
+            String type = config.getItems().get(i).getType();
+            BaseAd cached = AdCache.getInstance().take(type);
+            if (cached != null) {
+                deliver(cached, type);
+                return cached;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The placement's config when it may show an ad now (ads allowed there, the placement enabled
+     * and not limited, the user not blocked), else null.
+     */
+    @Nullable
+    private AdConfig allowedConfig() {
         String position = options.position;
         AdListener listener = AdStatsManager.getInstance().getAdListener();
         boolean allowed = listener == null || listener.isAdAllowed() && listener.shouldShowAd(position)
                 && listener.isAdPlaceAllowed(position)
                 && (!CheatChecker.getInstance().isLockScreenMode() || listener.isLockScreenSpace(position));
-        if (!allowed) {
-            fail(ERROR_NOT_ALLOWED, "ads are not allowed at " + position);
-            return;
+        if (!allowed || CheatChecker.getInstance().isBlocked(null)) {
+            return null;
         }
         AdConfig config = AdConfigManager.getInstance().getPosition(position);
         if (config == null && listener != null) {
             config = listener.getConfigs().get(position);
         }
-        if (config == null || !config.isEnabled() || config.isLimited() || CheatChecker.getInstance().isBlocked(null)) {
-            fail(ERROR_NOT_ALLOWED, "no ads at " + position);
-            return;
-        }
-        loadType(config.getItems(), 0, ERROR_NOT_ALLOWED, "no ad types at " + position);
+        return config != null && config.isEnabled() && !config.isLimited() ? config : null;
     }
 
     private void loadType(List<AdConfig.TypeItem> types, int index, int code, String message) {
