@@ -51,7 +51,7 @@ public class AdFilterConfig {
         return kept;
     }
 
-    static boolean contains(JSONArray channels, int channel) {
+    public static boolean contains(JSONArray channels, int channel) {
         for (int i = 0; i < channels.length(); i++) {
             if (channels.optInt(i) == channel) {
                 return true;

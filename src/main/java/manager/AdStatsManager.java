@@ -6,13 +6,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.loader.GdtAdLoader;
 import admodel.AdConfig;
 import app.adconfig.AdConfigManager;
 import app.adconfig.BaseAd;
 import app.adconfig.NativeExpressAd;
 import app.adsdk.AdListener;
 import callback.AdCallback;
+import com.talrobex.ad.cache.AdTypeLoader;
 import com.talrobex.ad.cheating.CheatChecker;
 import com.talrobex.ad.config.AdLoadParam;
 import log.Logger;
@@ -184,7 +184,7 @@ public final class AdStatsManager {
      * Loads a stream (native express) ad: from GDT, the one channel here that serves them.
      */
     public void loadNativeExpressAd(AdLoadParam param, AdCallback<NativeExpressAd> callback) {
-        new GdtAdLoader().loadStream(param, callback);
+        AdTypeLoader.loaderOf(2).loadStream(param, callback);
     }
 
     /**

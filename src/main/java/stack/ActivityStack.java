@@ -33,6 +33,15 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
     }
 
     /**
+     * The activity on top, or null.
+     */
+    @Nullable
+    public static Activity topActivity() {
+        WeakReference<Activity> top = INSTANCE.topActivityRef;
+        return top == null ? null : top.get();
+    }
+
+    /**
      * The activity a context belongs to (through its wrappers), or null.
      */
     @Nullable

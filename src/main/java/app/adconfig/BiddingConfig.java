@@ -3,6 +3,8 @@ package app.adconfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import admodel.AdFilterConfig;
+
 /**
  * The cloud's bidding config: the channels whose ads bid (count at their own ecpm) per ad type,
  * {"reward_video": [3]}. Other ads count at their item's price.
@@ -17,11 +19,6 @@ public class BiddingConfig {
 
     public boolean isBidding(String type, int channel) {
         JSONArray channels = json.optJSONArray(type);
-        for (int i = 0; channels != null && i < channels.length(); i++) {
-            if (channels.optInt(i) == channel) {
-                return true;
-            }
-        }
-        return false;
+        return channels != null && AdFilterConfig.contains(channels, channel);
     }
 }

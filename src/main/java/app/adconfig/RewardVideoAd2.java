@@ -4,8 +4,8 @@ import listener.RewardVideoAdListener;
 import manager.AdStatsManager;
 
 /**
- * A reward video ad: watched to its end, it earns the reward (onReward, the reward state of the
- * ad on screen is set). Its close is counted as rewarded or not.
+ * A reward video ad: watched to its end, it earns the reward (onReward). Its close is counted as
+ * rewarded or not (the reward state of the ad on screen).
  */
 public abstract class RewardVideoAd2 extends BaseAd {
 
@@ -48,7 +48,6 @@ public abstract class RewardVideoAd2 extends BaseAd {
      * The reward was earned.
      */
     public void onReward() {
-        AdStatsManager.getInstance().getRewardState().setRewarded(true);
         RewardVideoAdListener listener = getInteraction();
         if (listener != null) {
             listener.onRewardVerify(this);

@@ -29,7 +29,7 @@ import task.TaskRunner;
  * the group wins. A group is over when each of its items has answered or its time is up.
  * Answers come on the main thread.
  */
-final class AdTypeLoader {
+public final class AdTypeLoader {
 
     private static final AdLoader GDT = new GdtAdLoader();
     private static final AdLoader BAIDU = new BaiduAdLoader();
@@ -62,7 +62,7 @@ final class AdTypeLoader {
     /**
      * The loader of a channel: GDT (2), Baidu (3); channels without one here never answer.
      */
-    static AdLoader loaderOf(int channel) {
+    public static AdLoader loaderOf(int channel) {
         switch (channel) {
             case 2:
                 return GDT;

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.talrobex.ad.cache.AdBridgeLoader;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,7 +60,7 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
         if (LOADERS.containsKey(position)) {
             return;
         }
-        Activity top = topActivity();
+        Activity top = ActivityStack.topActivity();
         Context context = top != null ? top : AppContext.get();
         AdBridgeLoader loader = new AdBridgeLoader.Builder()
                 .setAdPosition(position)
@@ -96,7 +95,7 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
      * now.
      */
     public static void show(String position) {
-        Activity top = topActivity();
+        Activity top = ActivityStack.topActivity();
         if (top != null) {
             show(top, position);
         }
@@ -104,11 +103,6 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
 
     public void showChaPing(String position) {
         show(position);
-    }
-
-    private static Activity topActivity() {
-        WeakReference<Activity> top = ActivityStack.getInstance().topActivityRef;
-        return top == null ? null : top.get();
     }
 
     private static AdBridgeLoader show(Activity activity, String position) {
