@@ -108,7 +108,7 @@ public class AdBridgeLoaderTest {
         List<Object> feeds = new ArrayList<>();
         // As the gold reward dialog loads it: stream ads into a container, no auto show.
         new AdBridgeLoader.Builder().setAdPosition("idiom_gold_reward_feed").setNative(true).setActivity(activity)
-                .setContext(activity).setContainer(container).setLoadCallback(into(feeds)).build().load();
+                .setContext(activity).setContainer(container).setUseCache(false).setLoadCallback(into(feeds)).build().load();
         shadowOf(Looper.getMainLooper()).idle();
 
         // GDT's stream ad (of its own type "stream") wins, is shown and counts as a "feed".
