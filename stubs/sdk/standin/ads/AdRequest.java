@@ -8,18 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * One load request for an ad id. The id decides the answer: an empty id fails as invalid, the id
- * {@link #NO_FILL_AD_ID} fails as "no fill", any other id loads. An id may carry the ad's price
- * in cents after {@link #ECPM_MARK}, e.g. {@code "reward_1?ecpm=1500"}; without it the price is 0.
+ * One load request for an ad id. The id decides the answer: an empty id fails as invalid, any
+ * other id loads. An id may carry the ad's price in cents after {@link #ECPM_MARK}, e.g.
+ * {@code "reward_1?ecpm=1500"}; without it, or with a price that is not a number, the price is 0.
  */
 public final class AdRequest {
 
-    /** The ad id that is never filled. */
-    public static final String NO_FILL_AD_ID = "fail";
     /** Marks the price (ecpm, in cents) at the end of an ad id. */
     public static final String ECPM_MARK = "?ecpm=";
     public static final int ERROR_INVALID_AD_ID = 101;
-    public static final int ERROR_NO_FILL = 102;
 
     /** Receives a failed answer. */
     public interface Failure {
@@ -32,7 +29,12 @@ public final class AdRequest {
     public AdRequest(String adId) {
         this.adId = adId == null ? "" : adId;
         int mark = this.adId.indexOf(ECPM_MARK);
-        ecpm = mark < 0 ? 0 : Integer.parseInt(this.adId.substring(mark + ECPM_MARK.length()));
+        int price = 0;
+        try {
+            price = mark < 0 ? 0 : Integer.parseInt(this.adId.substring(mark + ECPM_MARK.length()));
+        } catch (NumberFormatException ignore) {
+        }
+        ecpm = price;
     }
 
     public String getAdId() {
@@ -49,8 +51,6 @@ public final class AdRequest {
         post(() -> {
             if (adId.isEmpty()) {
                 failure.onFailure(ERROR_INVALID_AD_ID, "ad id is empty");
-            } else if (NO_FILL_AD_ID.equals(adId)) {
-                failure.onFailure(ERROR_NO_FILL, "no ad to fill ad id " + adId);
             } else {
                 loaded.run();
             }

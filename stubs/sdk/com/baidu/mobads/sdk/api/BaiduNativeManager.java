@@ -39,15 +39,9 @@ public class BaiduNativeManager {
         this.request = new AdRequest(adPlaceId);
     }
 
-    /** Loads one ad: later on the main looper, onNativeLoad with it, or onNoAd / onNativeFail. */
+    /** Loads one ad: later on the main looper, onNativeLoad with it, or onNativeFail. */
     public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
         request.answer(() -> listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, request))),
-                (code, message) -> {
-                    if (code == AdRequest.ERROR_NO_FILL) {
-                        listener.onNoAd(code, message);
-                    } else {
-                        listener.onNativeFail(code, message);
-                    }
-                });
+                listener::onNativeFail);
     }
 }

@@ -25,18 +25,12 @@ public class ExpressInterstitialAd {
         this.listener = listener;
     }
 
-    /** Loads the ad: later on the main looper, onADLoaded and onAdCacheSuccess, or onNoAd / onAdFailed. */
+    /** Loads the ad: later on the main looper, onADLoaded and onAdCacheSuccess, or onAdFailed. */
     public void load() {
         request.answer(() -> {
             listener.onADLoaded();
             listener.onAdCacheSuccess();
-        }, (code, message) -> {
-            if (code == AdRequest.ERROR_NO_FILL) {
-                listener.onNoAd(code, message);
-            } else {
-                listener.onAdFailed(code, message);
-            }
-        });
+        }, listener::onAdFailed);
     }
 
     /** The price (ecpm) in cents, from the load request. */
