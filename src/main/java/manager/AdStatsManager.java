@@ -1,17 +1,18 @@
 package manager;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.loader.GdtAdLoader;
 import admodel.AdConfig;
 import app.adconfig.AdConfigManager;
 import app.adconfig.BaseAd;
 import app.adconfig.NativeExpressAd;
 import app.adsdk.AdListener;
 import callback.AdCallback;
+import com.talrobex.ad.cache.AdTypeLoader;
 import com.talrobex.ad.cheating.CheatChecker;
 import com.talrobex.ad.config.AdLoadParam;
 import log.Logger;
@@ -29,6 +30,7 @@ public final class AdStatsManager {
     private final AdSettings settings = new AdSettings();
     private volatile AdListener adListener;
     private volatile AdStats current = new AdStats(null);
+    private final AtomicBoolean initFinished = new AtomicBoolean();
 
     private AdStatsManager() {
     }
@@ -60,10 +62,14 @@ public final class AdStatsManager {
     }
 
     /**
-     * Told when a batch of ad configs has been fetched (AdConfigManager.initAdConfigs): tells the
-     * app, and once fetched, preloads the ads of the day.
+     * Told when a batch of ad configs has been answered (AdConfigManager.initAdConfigs sends them
+     * in batches): the first answer of the run tells the app and, when fetched, preloads the ads of
+     * the day; the later batches' answers do nothing more.
      */
     public void onInitFinished(boolean success) {
+        if (!initFinished.compareAndSet(false, true)) {
+            return;
+        }
         AdListener listener = adListener;
         if (listener != null) {
             listener.onInitFinished(success);
@@ -105,6 +111,13 @@ public final class AdStatsManager {
      */
     public boolean isPrivacyAgreed() {
         return SpUtils.getBoolean("privacy_agreed", false);
+    }
+
+    /**
+     * Records that the user has agreed to the privacy terms (the privacy request dialog's yes).
+     */
+    public void setPrivacyAgreed(boolean agreed) {
+        SpUtils.putBoolean("privacy_agreed", agreed);
     }
 
     /**
@@ -171,7 +184,7 @@ public final class AdStatsManager {
      * Loads a stream (native express) ad: from GDT, the one channel here that serves them.
      */
     public void loadNativeExpressAd(AdLoadParam param, AdCallback<NativeExpressAd> callback) {
-        new GdtAdLoader().loadStream(param, callback);
+        AdTypeLoader.loaderOf(2).loadStream(param, callback);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,8 +30,8 @@ import task.TaskRunner;
  * Loads the ad of a placement for a screen. The placement's config (the cloud's,
  * AdConfigManager.getPosition, else the app's local table, AdListener.getConfigs) names its ad
  * types, tried in turn; an ad type comes from the cache or loads through its channels
- * (AdTypeLoader). The ad goes to the load callback and, with auto show, is shown: express and
- * splash ads in the container, the others over the activity. Shows are counted for the
+ * (AdTypeLoader). The ad goes to the load callback and, with auto show or a container, is shown:
+ * express and splash ads in the container, the others over the activity. Shows are counted for the
  * placement's limits and the ad type's lists, and the next ad of the type is preloaded.
  */
 public class AdBridgeLoader {
@@ -45,6 +47,10 @@ public class AdBridgeLoader {
     private AdTypeLoader typeLoader;
     private AdBridgeLoader postLoader;
     private boolean destroyed;
+    /**
+     * The placement's ad type of the ad delivered last (an express ad's own type may differ).
+     */
+    private String loadedType;
 
     private AdBridgeLoader(Builder options) {
         this.options = options;
@@ -57,24 +63,51 @@ public class AdBridgeLoader {
         if (destroyed) {
             return;
         }
+        AdConfig config = allowedConfig();
+        if (config == null) {
+            fail(ERROR_NOT_ALLOWED, "no ads allowed at " + options.position);
+            return;
+        }
+        loadType(config.getItems(), 0, ERROR_NOT_ALLOWED, "no ad types at " + options.position);
+    }
+
+    /**
+     * Shows at once, as load would, a cached ad of the placement's ad types (tried in turn); returns
+     * it, or null when the placement allows no ad now or none is cached.
+     */
+    @Nullable
+    public BaseAd showCached() {
+        AdConfig config = allowedConfig();
+        for (int i = 0; config != null && i < config.getItems().size(); i++) {
+            String type = config.getItems().get(i).getType();
+            BaseAd cached = AdCache.getInstance().take(type);
+            if (cached != null) {
+                deliver(cached, type);
+                return cached;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The placement's config when it may show an ad now (ads allowed there, the placement enabled
+     * and not limited, the user not blocked), else null.
+     */
+    @Nullable
+    private AdConfig allowedConfig() {
         String position = options.position;
         AdListener listener = AdStatsManager.getInstance().getAdListener();
         boolean allowed = listener == null || listener.isAdAllowed() && listener.shouldShowAd(position)
                 && listener.isAdPlaceAllowed(position)
                 && (!CheatChecker.getInstance().isLockScreenMode() || listener.isLockScreenSpace(position));
-        if (!allowed) {
-            fail(ERROR_NOT_ALLOWED, "ads are not allowed at " + position);
-            return;
+        if (!allowed || CheatChecker.getInstance().isBlocked(null)) {
+            return null;
         }
         AdConfig config = AdConfigManager.getInstance().getPosition(position);
         if (config == null && listener != null) {
             config = listener.getConfigs().get(position);
         }
-        if (config == null || !config.isEnabled() || config.isLimited() || CheatChecker.getInstance().isBlocked(null)) {
-            fail(ERROR_NOT_ALLOWED, "no ads at " + position);
-            return;
-        }
-        loadType(config.getItems(), 0, ERROR_NOT_ALLOWED, "no ad types at " + position);
+        return config != null && config.isEnabled() && !config.isLimited() ? config : null;
     }
 
     private void loadType(List<AdConfig.TypeItem> types, int index, int code, String message) {
@@ -93,7 +126,7 @@ public class AdBridgeLoader {
         }
         BaseAd cached = options.useCache ? AdCache.getInstance().take(type) : null;
         if (cached != null) {
-            deliver(cached);
+            deliver(cached, type);
             return;
         }
         long timeout = options.loadConfig != null ? options.loadConfig.getRequestTimeout()
@@ -101,7 +134,7 @@ public class AdBridgeLoader {
         typeLoader = new AdTypeLoader(options.context, scene(), type, options.nativeAd, timeout, new AdCallback<BaseAd>() {
             @Override
             public void onSuccess(BaseAd ad) {
-                deliver(ad);
+                deliver(ad, type);
             }
 
             @Override
@@ -116,12 +149,13 @@ public class AdBridgeLoader {
         return options.sceneId != null ? options.sceneId : options.position;
     }
 
-    private void deliver(BaseAd ad) {
+    private void deliver(BaseAd ad, String type) {
+        loadedType = type;
         ads.add(ad);
         if (options.loadCallback != null) {
             options.loadCallback.onSuccess(ad);
         }
-        if (options.autoShow) {
+        if (options.autoShow || options.container != null) {
             show(ad);
         }
     }
@@ -155,14 +189,14 @@ public class AdBridgeLoader {
 
     /**
      * The ad is on screen: counts the show for the placement's limits and the ad type's lists,
-     * reports it, and preloads the next ad of its type.
+     * reports it, and preloads the next ad of the type it was loaded as.
      */
     public void onAdShow(BaseAd ad) {
-        AdConfigManager.getInstance().recordAdShown(ad.getType());
+        AdConfigManager.getInstance().recordAdShown(loadedType);
         AdPlaceChecker.recordShown(options.position);
         report("ad_show");
         if (options.preload) {
-            AdCache.getInstance().preload(options.position, null, ad.getType());
+            AdCache.getInstance().preload(options.position, null, loadedType);
         }
     }
 
@@ -313,7 +347,7 @@ public class AdBridgeLoader {
         }
 
         /**
-         * Where express and splash ads are shown.
+         * Where express and splash ads are shown; a loader given one shows its ad as with auto show.
          */
         public Builder setContainer(ViewGroup container) {
             this.container = container;

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.talrobex.ad.cache.AdBridgeLoader;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,13 +53,14 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
     }
 
     /**
-     * Loads the placement's interstitial for the activity on top and holds it until it is shown.
+     * Loads the placement's interstitial for the activity on top and holds it until it is shown,
+     * or until that activity is destroyed.
      */
     public static void preload(String position) {
         if (LOADERS.containsKey(position)) {
             return;
         }
-        Activity top = topActivity();
+        Activity top = ActivityStack.topActivity();
         Context context = top != null ? top : AppContext.get();
         AdBridgeLoader loader = new AdBridgeLoader.Builder()
                 .setAdPosition(position)
@@ -79,6 +79,14 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
                 })
                 .build();
         LOADERS.put(position, loader);
+        if (top instanceof LifecycleOwner) {
+            ((LifecycleOwner) top).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && LOADERS.remove(position, loader)) {
+                    HELD.remove(position);
+                    loader.onDestroy();
+                }
+            });
+        }
         loader.load();
     }
 
@@ -87,7 +95,7 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
      * now.
      */
     public static void show(String position) {
-        Activity top = topActivity();
+        Activity top = ActivityStack.topActivity();
         if (top != null) {
             show(top, position);
         }
@@ -95,11 +103,6 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
 
     public void showChaPing(String position) {
         show(position);
-    }
-
-    private static Activity topActivity() {
-        WeakReference<Activity> top = ActivityStack.getInstance().topActivityRef;
-        return top == null ? null : top.get();
     }
 
     private static AdBridgeLoader show(Activity activity, String position) {
