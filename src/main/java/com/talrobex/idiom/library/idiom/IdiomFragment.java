@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Transformations;
 
 import com.talrobex.framework.base.BaseFragment;
-import com.talrobex.idiom.business.mm.model.MakeMoneyCenter;
 import com.talrobex.idiom.business.user.User;
 import com.talrobex.idiom.library.R;
 
@@ -35,14 +34,10 @@ public final class IdiomFragment extends BaseFragment {
                 .observe(getViewLifecycleOwner(), this::loadCenter);
     }
 
-    /**
-     * Loads the user's make-money data (the A/B groups the center's rules read) and center.
-     */
     private void loadCenter(String userId) {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        MakeMoneyCenter.INSTANCE.refreshBalance(false);
         IdiomCenterRepository.INSTANCE.loadCenter((success, msg, center) -> {
             if (!success) {
                 ToastUtils.show(msg);

@@ -62,7 +62,6 @@ object MakeMoneyCenter {
     /**
      * Takes the balances an answer brings; a null one stays as it is.
      */
-    @Synchronized
     fun updateBalances(coins: Int?, redEnvelopes: Int?, cash: String?) {
         coins?.let { SpUtils.putInt(SP_COINS, it) }
         redEnvelopes?.let { SpUtils.putInt(SP_RED_ENVELOPES, it) }
@@ -72,7 +71,6 @@ object MakeMoneyCenter {
     /**
      * Adds coins and red envelopes the player was shown receiving to the balances.
      */
-    @Synchronized
     fun addBalances(coins: Int, redEnvelopes: Int) {
         updateBalances(getCoins() + coins, getRedEnvelopes() + redEnvelopes, null)
     }
