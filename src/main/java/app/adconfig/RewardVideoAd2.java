@@ -1,11 +1,15 @@
 package app.adconfig;
 
+import app.adsdk.AdListener;
 import listener.RewardVideoAdListener;
 import manager.AdStatsManager;
 
 /**
  * A reward video ad: watched to its end, it earns the reward (onReward). Its close is counted as
- * rewarded or not (the reward state of the ad on screen).
+ * rewarded or not (the reward state of the ad on screen). Each event reaches the member of the
+ * page's listener whose handler does what it means: the end of the video onAdClick (completion),
+ * the reward onSkippedVideo (reward) and onRewardVerify (rewarded state); a tap and a skip reach
+ * none, so that neither earns the reward.
  */
 public abstract class RewardVideoAd2 extends BaseAd {
 
@@ -23,7 +27,7 @@ public abstract class RewardVideoAd2 extends BaseAd {
     public void onVideoComplete() {
         RewardVideoAdListener listener = getInteraction();
         if (listener != null) {
-            listener.onVideoComplete(this);
+            listener.onAdClick(this);
         }
     }
 
@@ -35,13 +39,9 @@ public abstract class RewardVideoAd2 extends BaseAd {
     }
 
     /**
-     * The video was skipped before its end.
+     * The video was skipped before its end: the close that follows leaves it unrewarded.
      */
     public void onSkipEnd() {
-        RewardVideoAdListener listener = getInteraction();
-        if (listener != null) {
-            listener.onSkippedVideo(this);
-        }
     }
 
     /**
@@ -50,6 +50,7 @@ public abstract class RewardVideoAd2 extends BaseAd {
     public void onReward() {
         RewardVideoAdListener listener = getInteraction();
         if (listener != null) {
+            listener.onSkippedVideo(this);
             listener.onRewardVerify(this);
         }
     }
@@ -59,6 +60,17 @@ public abstract class RewardVideoAd2 extends BaseAd {
      */
     public void onComplete() {
         onReward();
+    }
+
+    /**
+     * A tap: told to the app's ad listener only.
+     */
+    @Override
+    public void onClick() {
+        AdListener listener = AdStatsManager.getInstance().getAdListener();
+        if (listener != null) {
+            listener.onAdClicked(this);
+        }
     }
 
     @Override

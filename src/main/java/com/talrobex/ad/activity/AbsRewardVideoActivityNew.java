@@ -133,7 +133,6 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
 
             @Override
             public void onVideoComplete(RewardVideoAd2 adData) {
-                onRewardAdClosed(adData);
             }
 
             @Override

@@ -82,7 +82,8 @@ public class AdBridgeLoaderTest {
         assertEquals(15, banner.getCpm());
         assertSame(banner.getExpressView(), container.getChildAt(0));
 
-        // Watched to its end, the reward video earns its reward.
+        // Watched to its end, the reward video tells the page's listener of its end (onAdClick)
+        // and its reward (onSkippedVideo, onRewardVerify), as RewardVideoAd2 maps them.
         List<String> events = new ArrayList<>();
         reward.setInteractionListener((RewardVideoAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{RewardVideoAdListener.class}, (proxy, method, args) -> {
@@ -92,7 +93,7 @@ public class AdBridgeLoaderTest {
         reward.show(activity);
         Robolectric.buildActivity(AdScreenActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdScreenActivity.PLAY_MILLIS));
-        assertEquals(Arrays.asList("onAdShow", "onVideoComplete", "onRewardVerify"), events);
+        assertEquals(Arrays.asList("onAdShow", "onAdClick", "onSkippedVideo", "onRewardVerify"), events);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.idiom.app.R;
+import com.qq.e.ads.RewardvideoPortraitADActivity;
 import com.talrobex.idiom.business.mm.data.MakeMoneyData;
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter;
 
@@ -33,10 +35,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.VideoAds;
+import app.adconfig.AdConfigManager;
 import app.adconfig.AdConfigManagerTest;
 import app.user.TestUsers;
 import app.user.UserManager;
 import kotlin.Unit;
+import prefs.SpUtils;
 import standin.ads.AdScreenActivity;
 import standin.ads.AdView;
 
@@ -128,6 +132,34 @@ public class CoinVideoActivityTest {
         }
         assertNotSame(before, MakeMoneyCenter.INSTANCE.getData());
         assertEquals(2, UserManager.INSTANCE.getLevel());
+    }
+
+    @Test
+    public void aVideoTappedAndLeftBeforeItsEndIsCancelledOnEachChannel() throws Exception {
+        AdConfigManagerTest.fetchConfigs();
+        // Past the gold list: the new user's reward videos, by the band of the last cpm.
+        for (int i = 0; i < 3; i++) {
+            AdConfigManager.getInstance().recordAdShown("reward_video");
+        }
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // No last cpm: Baidu's video (its plain ad screen); 600: GDT's.
+        for (int lastCpm : new int[]{-1, 600}) {
+            SpUtils.putInt("sharepref_key_last_cpm", lastCpm, "ad_configs_file");
+            List<VideoAds.Result> results = show(caller, "check_in_v");
+            IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+            CoinVideoActivity page = open(started);
+            idleFor(300);
+            Intent shown = shadowOf(page).getNextStartedActivity();
+            assertEquals(lastCpm < 0 ? AdScreenActivity.class.getName() : RewardvideoPortraitADActivity.class.getName(),
+                    shown.getComponent().getClassName());
+            AdView ad = adViewOf(Robolectric.buildActivity(AdScreenActivity.class, shown).setup().get());
+            ad.getChildAt(0).performClick();
+            idleFor(AdScreenActivity.PLAY_MILLIS / 2);
+            ad.close();
+            idleFor(300);
+            answer(caller, started, page);
+            assertEquals(Collections.singletonList(VideoAds.Result.Cancelled.INSTANCE), results);
+        }
     }
 
     @Test
