@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -141,7 +143,16 @@ public class ProvidersTest {
 
     @Test
     public void terminalDescribesTheDevice() throws InterruptedException {
+        // A GPS fix on the device: the app on top finds it (the manifest's lt.type "auto").
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(113.93);
+        fix.setLatitude(22.54);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
         TerminalData data = terminal(new TerminalProvider(), ConnectivityManager.TYPE_WIFI);
+        assertEquals(113.93, data.getLongitude(), 0);
+        assertEquals(22.54, data.getLatitude(), 0);
         assertEquals(Build.BRAND, data.getPhoneBrand());
         assertEquals(Build.MODEL, data.getPhoneModel());
         assertEquals("Android", data.getSystemType());
