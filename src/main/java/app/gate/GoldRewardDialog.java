@@ -90,7 +90,7 @@ public final class GoldRewardDialog extends BaseDialog {
                     StatsManager.getInstance().onEvent("hidden_reward_2", "button_click");
                     break;
                 case 3:
-                    StatsManager.getInstance().onEvent("hidden_reward_3", "sign_out");
+                    StatsManager.getInstance().onEvent("hidden_reward_3", "button_click");
                     break;
                 default:
                     break;

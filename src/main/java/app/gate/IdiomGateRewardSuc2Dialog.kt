@@ -84,8 +84,9 @@ class IdiomGateRewardSuc2Dialog(
         rewardClaiming = true
         if (isDoubleReward) {
             if (trackReward) StatsManager.getInstance().onEvent("", "yuanbao_reward_double2")
+            // The shown gold is credited once, however often the double is tried.
+            if (!rewardAccepted) IdiomConfigManager.config.addGold(yuanbaoCount)
             rewardAccepted = true
-            IdiomConfigManager.config.addGold(yuanbaoCount)
             activity.lifecycleScope.launch {
                 val rs = RewardVideoHelper.show(
                     activity,
@@ -184,8 +185,8 @@ class IdiomGateRewardSuc2Dialog(
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                if (!rewardAccepted) IdiomConfigManager.config.addGold(yuanbaoCount)
                 rewardAccepted = true
-                IdiomConfigManager.config.addGold(yuanbaoCount)
                 dismiss()
             }
 
@@ -271,6 +272,8 @@ class IdiomGateRewardSuc2Dialog(
     }
 
     private fun playRewardAnimations() {
+        // Played once: a second tap while they run starts none.
+        if (yuanbaoAnimators.isNotEmpty()) return
         playYuanbaoAnimation()
         if (redEnvelopeCount > 0) {
             playRedEnvelopeAnimation()

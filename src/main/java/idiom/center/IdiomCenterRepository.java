@@ -398,6 +398,8 @@ public final class IdiomCenterRepository {
                     if (bean != null) {
                         updateDaoju(bean);
                         callback.invoke(true, "");
+                    } else {
+                        callback.invoke(false, result.optString("msg"));
                     }
                     return true;
                 } else {
@@ -596,7 +598,7 @@ public final class IdiomCenterRepository {
                     if (manager.getConfig().isSecondGate()) {
                         manager.getConfig().onLevelChanged(bean.getUserLevel());
                     }
-                    if (bean.getGate().getPos() > 1) {
+                    if (bean.getGate() != null && bean.getGate().getPos() > 1) {
                         IdiomGuideDialog.GuideHelper guideHelper = IdiomGuideDialog.helper;
                         if (guideHelper.isShowing()) {
                             guideHelper.hide();

@@ -61,7 +61,7 @@ public class GoldRewardDialogTest {
         assertEquals(List.of(1, 2, 3), confirmed);
         String logged = ShadowLog.getLogsForTag("stats").toString();
         for (String event : new String[]{"hidden_reward_1 page_show", "hidden_reward_1 button_click",
-                "hidden_reward_3 sign_out", "hidden_reward_2 sign_out"}) {
+                "hidden_reward_3 button_click", "hidden_reward_2 sign_out"}) {
             assertTrue(event, logged.contains(event));
         }
         // The gate reward success layout of the third style holds the views its binding needs.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,5 +126,21 @@ public class IdiomGoldRewardDialogTest {
         await(() -> MakeMoneyCenter.INSTANCE.getCoins() == coins + 60 + 50);
         assertFalse(doubled.isShowing());
         assertLogged(" yuanbao_reward_double2");
+
+        // Tried twice with the video left each time, then closed twice: the shown reward is paid once.
+        IdiomGateRewardSuc2Dialog left = new IdiomGateRewardSuc2Dialog(activity, 60, 2, true, true, true, 300, true);
+        left.show();
+        for (int i = 0; i < 2; i++) {
+            left.findViewById(R.id.bt_accept).performClick();
+            IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        left.findViewById(R.id.close).performClick();
+        left.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(left.isShowing());
+        assertEquals(coins + 60 + 50 + 60, MakeMoneyCenter.INSTANCE.getCoins());
+        assertEquals(redEnvelopes + 2 + 2, MakeMoneyCenter.INSTANCE.getRedEnvelopes());
     }
 }

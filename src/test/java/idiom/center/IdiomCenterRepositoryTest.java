@@ -17,6 +17,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,5 +133,16 @@ public class IdiomCenterRepositoryTest {
 
         TestUsers.become("c4", true);
         assertFalse(CENTER.mustLoginNow());
+    }
+
+    @Test
+    public void aCenterAnsweredWithoutAGateIsStillTaken() throws Exception {
+        TestUsers.become("c5", false);
+        JSONObject response = new JSONObject("{\"errno\": 0, \"msg\": \"\", \"data\": {\"gate\": null, \"energy\": 3}}");
+        Object[] answer = answer(callback -> new IdiomCenterRepository.CenterRequest("c5", false,
+                (success, msg, bean) -> callback.invoke(success, bean)).onResponse(true, response));
+        assertEquals(true, answer[0]);
+        assertEquals(3, IdiomCenterRepository.mutableCenter.getValue().getEnergy());
+        assertEquals(0, CENTER.getGatePos());
     }
 }

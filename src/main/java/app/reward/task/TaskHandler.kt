@@ -107,12 +107,13 @@ class TaskHandler(val activity: FragmentActivity) {
                                 activity,
                                 source = "task_done_reward",
                             )
-                            // Only a Success result calls back, so any other ad result leaves the
-                            // callback uncalled.
+                            // Any ad result other than Success claims no reward and reports null.
                             if (cpm is RewardVideoAd.Result.Success) {
                                 Logger.log("zhangsan", "task: $task")
                                 Logger.log("zhangsan", "cpm: ${cpm.cpm}")
                                 callback(MakeMoneyCenter.receiveAdTaskReward(taskAction, subTask.num, cpm.cpm))
+                            } else {
+                                callback(null)
                             }
                         } else {
                             // Without ads the reward is claimed directly, with no cpm.

@@ -178,6 +178,10 @@ public class TaskHandlerTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         SpUtils.putString("sharepref_key_no_match_user_cpm_date", "2000-01-01", "ad_configs_file");
 
+        // Its video left before the reward: nothing is claimed.
+        List<Object> left = handle(videoTask, step);
+        leaveVideo();
+        assertNull(await(left));
         List<Object> watched = handle(videoTask, step);
         CoinVideoActivityTest.watch(activity);
         assertEquals(step.getNum() * 20, coins(await(watched)));

@@ -53,6 +53,10 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
     public long startTime;
     public int cpm = -1;
     /**
+     * The coin's endless turn, ended when the screen is destroyed.
+     */
+    public ObjectAnimator coinRotation;
+    /**
      * Armed 6000 ms after a post ad is shown and cancelled by that ad's onAdShow. currentAd is
      * still passed to onPostAdReady after destroy, and may be null.
      */
@@ -421,6 +425,9 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
     public void onDestroy() {
         super.onDestroy();
         TaskRunner.cancel(closeRunnable);
+        if (coinRotation != null) {
+            coinRotation.cancel();
+        }
         if (bridgeLoader != null) {
             bridgeLoader.onDestroy();
             // Cleared so that later callbacks skip the loader through their null checks.
@@ -482,6 +489,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
      */
     public void startCoinRotation(View targetView) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "rotationY", 0f, 360f);
+        coinRotation = animator;
         animator.setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.RESTART);

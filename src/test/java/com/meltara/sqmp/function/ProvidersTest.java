@@ -37,7 +37,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.Supplier;
 
 /** SignalProvider and TerminalProvider, with MeltaRa started by the app. */
@@ -66,16 +70,31 @@ public class ProvidersTest {
         @Override public void onGetSignalCancel() { result = "cancel"; }
     };
 
+    /** Reports an LTE signal to the registered listener. */
+    private void reportStrength() {
+        CellSignalStrengthLte lte = CellSignalStrengthLteBuilder.newBuilder()
+                .setRsrp(-95).setRsrq(-11).setRssnr(12).setCqi(9).build();
+        telephony.setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(Collections.singletonList(lte)).build());
+    }
+
     /** Starts a signal run and, once the listener is registered, reports an LTE signal. */
     private SignalData signal() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         new SignalProvider().getSignal(app, signalListener);
         await(telephony::getListener);
-        CellSignalStrengthLte lte = CellSignalStrengthLteBuilder.newBuilder()
-                .setRsrp(-95).setRsrq(-11).setRssnr(12).setCqi(9).build();
-        telephony.setSignalStrength(SignalStrengthBuilder.newBuilder()
-                .setCellSignalStrengths(Collections.singletonList(lte)).build());
+        reportStrength();
         return (SignalData) await(() -> result);
+    }
+
+    /** The threads of this name started since before have ended. */
+    private static void assertThreadsEnded(Set<Thread> before, String name) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().equals(name)) {
+                thread.join(2000);
+                assertFalse(name, thread.isAlive());
+            }
+        }
     }
 
     @Test
@@ -117,6 +136,22 @@ public class ProvidersTest {
         assertEquals(-999, data.getPci());
         assertEquals(-999, data.getDbm());
         assertEquals(-999, data.getMnc());
+    }
+
+    @Test
+    public void signalStartedAgainBeforeTheLastReportKeepsItsThread() throws InterruptedException {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        SignalProvider provider = new SignalProvider();
+        provider.getSignal(app, signalListener);
+        Object first = await(telephony::getListener);
+        reportStrength();
+        provider.getSignal(app, signalListener);
+        await(() -> telephony.getListener() == first ? null : telephony.getListener());
+        result = null;
+        reportStrength();
+        assertTrue(await(() -> result) instanceof SignalData);
+        assertThreadsEnded(before, "SignalProvider");
     }
 
     @Test
@@ -174,5 +209,43 @@ public class ProvidersTest {
         TerminalData offline = terminal(provider, -1);
         assertEquals(0, offline.getNetType());
         assertEquals("M", offline.getOperator());
+    }
+
+    /** A terminal provider that tells whether its run is in progress. */
+    private static final class Probe extends TerminalProvider {
+        boolean busy() {
+            return running;
+        }
+    }
+
+    private static ITerminal.OnTerminalListener recording(List<Object> events) {
+        return new ITerminal.OnTerminalListener() {
+            @Override public void onGetTerminal() { }
+            @Override public void onGetTerminalSuccess(TerminalData data) { events.add(data); }
+            @Override public void onGetTerminalCancel() { events.add("cancel"); }
+        };
+    }
+
+    @Test
+    public void terminalStartedAgainBeforeTheLastReportLeavesTheNewRunAlone() throws InterruptedException {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Probe provider = new Probe();
+        // Stopped and started again at once: the cancel is the stopped run's, the new run reports.
+        List<Object> stopped = new ArrayList<>();
+        List<Object> next = new ArrayList<>();
+        provider.getTerminal(app, recording(stopped));
+        provider.stopGetTerminal();
+        provider.getTerminal(app, recording(next));
+        assertTrue(await(() -> next.isEmpty() ? null : next.get(0)) instanceof TerminalData);
+        assertEquals(Collections.singletonList("cancel"), stopped);
+        // Started again once a run is done, before its report has run: the new run reports too.
+        provider.getTerminal(app, recording(new ArrayList<>()));
+        for (int i = 0; i < 500 && provider.busy(); i++) {
+            Thread.sleep(10);
+        }
+        List<Object> later = new ArrayList<>();
+        provider.getTerminal(app, recording(later));
+        await(() -> later.size() < 2 ? null : later);
+        assertThreadsEnded(before, "TerminalProvider");
     }
 }

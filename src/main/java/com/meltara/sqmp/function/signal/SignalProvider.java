@@ -3,6 +3,7 @@ package com.meltara.sqmp.function.signal;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -138,13 +139,15 @@ public class SignalProvider extends BaseTask implements ISignal {
         if (!running) {
             return;
         }
+        // This run's thread, taken while no new run can have replaced it, is the one stopped.
+        final Handler background = mBackgroundHandler;
         running = false;
 
         performDetach();
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                stopBackgroundThread();
+                if (background != null) background.getLooper().quitSafely();
                 if (listener != null) listener.onGetSignalFail(code, message);
             }
         });
@@ -225,13 +228,14 @@ public class SignalProvider extends BaseTask implements ISignal {
         if (!running) {
             return;
         }
+        final Handler background = mBackgroundHandler;
         running = false;
 
         performDetach();
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                stopBackgroundThread();
+                if (background != null) background.getLooper().quitSafely();
                 if (listener != null) listener.onGetSignalSuccess(data);
             }
         });

@@ -2,6 +2,7 @@ package com.meltara.sqmp.function.terminal;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
@@ -52,13 +53,15 @@ public class TerminalProvider extends BaseTask implements ITerminal {
         }
 
         running = false;
-        // The background thread is stopped from the UI thread, after the cancel is queued behind
-        // earlier posts.
+        // This run's thread is stopped now, while it is still the current one. The cancel is
+        // queued behind earlier posts and goes to this run's listener, not to one that a new run
+        // has set meanwhile; release drops it.
+        stopBackgroundThread();
+        final OnTerminalListener cancelled = listener;
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                stopBackgroundThread();
-                if (listener != null) listener.onGetTerminalCancel();
+                if (listener != null && cancelled != null) cancelled.onGetTerminalCancel();
             }
         });
     }
@@ -85,6 +88,9 @@ public class TerminalProvider extends BaseTask implements ITerminal {
             @Override
             public void run() {
 
+                // This run's thread ends once this task is done, so no later run's thread is
+                // stopped for it.
+                Looper.myLooper().quitSafely();
                 if (!running) return;
 
                 // This is posted before collection starts, so onGetTerminal reaches the listener
@@ -208,7 +214,6 @@ public class TerminalProvider extends BaseTask implements ITerminal {
                 mUiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        stopBackgroundThread();
                         if (TerminalProvider.this.listener != null) TerminalProvider.this.listener.onGetTerminalSuccess(data);
                     }
                 });

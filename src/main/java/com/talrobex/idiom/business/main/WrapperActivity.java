@@ -50,7 +50,8 @@ public final class WrapperActivity extends IdiomBaseActivity {
         // 根据页面类型创建 Fragment
         final BaseFragment fragment;
         // A missing extra means page 1. Page 1 is IdiomFragment, 2 is MakeMoneyFragment and 3 is
-        // MineFragment. Any other value leaves the container empty.
+        // MineFragment. Any other value leaves the container empty. A recreated activity keeps the
+        // fragment restored from its saved state.
         final int page = getIntent().getIntExtra("extra_page", 1);
         switch (page) {
             case 2:
@@ -65,7 +66,7 @@ public final class WrapperActivity extends IdiomBaseActivity {
             default:
                 fragment = null;
         }
-        if (null != fragment) {
+        if (null != fragment && null == savedInstanceState) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.container,

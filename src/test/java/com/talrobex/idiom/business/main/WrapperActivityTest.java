@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WrapperActivityTest {
@@ -53,5 +54,14 @@ public class WrapperActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedPageKeepsItsOneFragment() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrapperActivity.class).putExtra("extra_page", 3);
+        ActivityController<WrapperActivity> controller = Robolectric.buildActivity(WrapperActivity.class, intent).setup();
+        controller.recreate();
+        assertTrue(shown(controller.get()) instanceof MineFragment);
+        assertEquals(1, controller.get().getBinding().container.getChildCount());
     }
 }

@@ -13,6 +13,8 @@ import com.talrobex.idiom.business.mine.WechatLoginActivity;
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter;
 import com.talrobex.idiom.databinding.DialogExitCommonStyleBinding;
 
+import java.util.Locale;
+
 import kotlin.text.StringsKt;
 
 import stats.StatsManager;
@@ -45,7 +47,7 @@ public final class ExitTaskDialog extends BaseDialog {
         final int coins = MakeMoneyCenter.INSTANCE.getCoins(true);
         // 格式化金钱为字符串
         final String moneyStr = StringsKt.trimEnd(
-                StringsKt.trimEnd(String.format("%.2f", MakeMoneyCenter.INSTANCE.getMoney(true)), '0'),
+                StringsKt.trimEnd(String.format(Locale.US, "%.2f", MakeMoneyCenter.INSTANCE.getMoney(true)), '0'),
                 '.');
         binding.icon.setImageResource(R.drawable.icon_exit_money);
         // coins and moneyStr are filled into the resource text first, and the result is then

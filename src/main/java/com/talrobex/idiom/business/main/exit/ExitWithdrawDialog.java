@@ -10,6 +10,8 @@ import com.talrobex.idiom.business.mine.money.CashWithdrawModel2Activity;
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter;
 import com.talrobex.idiom.databinding.DialogExitMoneyStyleBinding;
 
+import java.util.Locale;
+
 import kotlin.text.StringsKt;
 
 import stats.StatsManager;
@@ -51,7 +53,7 @@ public final class ExitWithdrawDialog extends BaseDialog {
 
         // 格式化金钱为字符串
         final String moneyStr = StringsKt.trimEnd(
-                StringsKt.trimEnd(String.format("%.2f", MakeMoneyCenter.INSTANCE.getMoney()), '0'),
+                StringsKt.trimEnd(String.format(Locale.US, "%.2f", MakeMoneyCenter.INSTANCE.getMoney()), '0'),
                 '.');
         // Formatted the same way as the task dialog, so 3.10 gives "3.1" and 5.00 gives "5".
         binding.money.setText(moneyStr);
