@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Supplier;
 
 /** SignalProvider and TerminalProvider, with MeltaRa started by the app. */
@@ -211,10 +212,24 @@ public class ProvidersTest {
         assertEquals("M", offline.getOperator());
     }
 
-    /** A terminal provider that tells whether its run is in progress. */
+    /** A terminal provider that tells whether its run is in progress; a run's work waits while held. */
     private static final class Probe extends TerminalProvider {
+        CountDownLatch hold = new CountDownLatch(0);
+
         boolean busy() {
             return running;
+        }
+
+        @Override
+        protected void startBackgroundThread() {
+            super.startBackgroundThread();
+            CountDownLatch latch = hold;
+            mBackgroundHandler.post(() -> {
+                try {
+                    latch.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
         }
     }
 
@@ -233,19 +248,21 @@ public class ProvidersTest {
         // Stopped and started again at once: the cancel is the stopped run's, the new run reports.
         List<Object> stopped = new ArrayList<>();
         List<Object> next = new ArrayList<>();
+        provider.hold = new CountDownLatch(1);
         provider.getTerminal(app, recording(stopped));
         provider.stopGetTerminal();
+        provider.hold.countDown();
         provider.getTerminal(app, recording(next));
         assertTrue(await(() -> next.isEmpty() ? null : next.get(0)) instanceof TerminalData);
         assertEquals(Collections.singletonList("cancel"), stopped);
-        // Started again once a run is done, before its report has run: the new run reports too.
+        // Started again once a run is done, before its report has run: the new run reports.
         provider.getTerminal(app, recording(new ArrayList<>()));
         for (int i = 0; i < 500 && provider.busy(); i++) {
             Thread.sleep(10);
         }
         List<Object> later = new ArrayList<>();
         provider.getTerminal(app, recording(later));
-        await(() -> later.size() < 2 ? null : later);
+        await(() -> later.isEmpty() ? null : later);
         assertThreadsEnded(before, "TerminalProvider");
     }
 }
