@@ -12,8 +12,8 @@ import android.view.Window;
 import com.talrobex.framework.dialog.BaseDialog;
 import com.talrobex.idiom.library.R;
 
+import kotlin.jvm.functions.Function0;
 import util.ScreenUtils;
-import xd.a_2;
 
 /**
  * Full-screen guide over a dimmed screen: a line with an arrow head points from one screen point
@@ -27,7 +27,7 @@ public final class GuideDialog extends BaseDialog {
     private final PointF to;
 
     public GuideDialog(Context context, boolean cancelable, PointF from, PointF to,
-            a_2<?> onDismiss) {
+            Function0<?> onDismiss) {
         super(context, R.style.common_dialog);
         this.cancelable = cancelable;
         this.from = from;

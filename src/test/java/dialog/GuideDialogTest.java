@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import nd.q_2;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideDialogTest {
@@ -46,7 +46,7 @@ public class GuideDialogTest {
         AtomicInteger runs = new AtomicInteger();
         GuideDialog guide = new GuideDialog(activity, false, new PointF(10f, 10f), new PointF(200f, 300f), () -> {
             runs.incrementAndGet();
-            return q_2.a;
+            return Unit.INSTANCE;
         });
         guide.show();
         tap(guide);

@@ -17,9 +17,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
 import manager.AdStatsManager;
 import util.ScreenUtils;
-import xd.a_2;
 
 /**
  * Tells the user why the app asks for the listed permissions before the system asks. Yes records
@@ -34,10 +34,10 @@ public final class PermissionDialog extends BaseDialog {
     private final Activity activity;
     private final int requestCode;
     private final List<PermissionRequester.PermissionItem> items;
-    private final a_2<?> onDeclined;
+    private final Function0<?> onDeclined;
 
     public PermissionDialog(Object host, Activity activity, int requestCode,
-            List<PermissionRequester.PermissionItem> items, a_2<?> onDeclined) {
+            List<PermissionRequester.PermissionItem> items, Function0<?> onDeclined) {
         super(activity, R.style.common_dialog);
         this.host = host;
         this.activity = activity;

@@ -21,15 +21,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import nd.i_2;
-import nd.q_2;
-
-import od.e_2;
-
-import xd.a_2;
-
-import yd.l_2;
-import yd.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import prefs.SpUtils;
 import log.Logger;
@@ -54,7 +51,7 @@ public final class PermissionRequester {
     // 请求标志
     public final int requestCode;
 
-    public a_2<q_2> onResultCallback;
+    public Function0<Unit> onResultCallback;
     public static final Companion companion = new Companion();
 
     public PermissionRequester(Object host, Activity activity, int requestCode,
@@ -252,7 +249,7 @@ public final class PermissionRequester {
         companion.markRequestTime(String.valueOf(requestCode));
 
         // 弹框
-        class ResultCallback extends m_2 implements a_2 {
+        class ResultCallback extends Lambda implements Function0 {
             ResultCallback() {
                 super(0);
             }
@@ -269,7 +266,7 @@ public final class PermissionRequester {
             @Override
             public Object invoke() {
                 this.invokeCallback();
-                return q_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -294,32 +291,31 @@ public final class PermissionRequester {
         }
         if (grantResults != null && permissions != null) {
             // 每一项为 (授权结果, 权限名)
-            Iterable<i_2> pairs = e_2.t(grantResults,
+            Iterable<Pair<Integer, String>> pairs = ArraysKt.zip(grantResults,
                     permissions);
-            Iterator<i_2> iterator = pairs.iterator();
+            Iterator<Pair<Integer, String>> iterator = pairs.iterator();
 
             while (iterator.hasNext()) {
-                i_2 pair = iterator.next();
+                Pair<Integer, String> pair = iterator.next();
                 StringBuilder builder =
                         new StringBuilder();
-                Logger.log("PermissionHelper", builder.append((String) pair.d())
+                Logger.log("PermissionHelper", builder.append(pair.getSecond())
                         .append(',')
-                        .append(((Number) pair.c()).intValue())
+                        .append(pair.getFirst())
                         .append(" =? ")
-                        .append(0).toString());
-                // 0 is PackageManager.PERMISSION_GRANTED. Any other value means the permission was
-                // denied.
-                if (((Number) pair.c()).intValue() != 0) {
+                        .append(PackageManager.PERMISSION_GRANTED).toString());
+                // Any other value than PERMISSION_GRANTED means the permission was denied.
+                if (pair.getFirst() != PackageManager.PERMISSION_GRANTED) {
                     // 没授予
                     boolean shouldShowRequestPermissionRationale
-                            = ActivityCompat.shouldShowRequestPermissionRationale(activity, (String) pair.d());
+                            = ActivityCompat.shouldShowRequestPermissionRationale(activity, pair.getSecond());
                     Logger.log("PermissionHelper",
                             "shouldShowRequestPermissionRationale():" + shouldShowRequestPermissionRationale);
 
                     // A denial with no rationale to show is treated as "don't ask again", so later
                     // request() calls leave this permission out.
                     if (!shouldShowRequestPermissionRationale) {
-                        companion.markNeverRequest((String) pair.d());
+                        companion.markNeverRequest(pair.getSecond());
                     }
                 }
             }
@@ -327,20 +323,20 @@ public final class PermissionRequester {
     }
 
     @NonNull
-    public final a_2<q_2> requireOnResultCallback() {
-        a_2<q_2> callback = this.onResultCallback;
+    public final Function0<Unit> requireOnResultCallback() {
+        Function0<Unit> callback = this.onResultCallback;
         if (callback != null) {
             return callback;
         }
         // Reached only when no callback is set. The callers here check for null before calling.
-        l_2.p("onCheckOnRequestPermissionsResult");
+        Intrinsics.throwUninitializedPropertyAccessException("onCheckOnRequestPermissionsResult");
         return null;
     }
 
     /**
      * Set this before the dialog or the system result arrives, or those events notify nobody.
      */
-    public final void setOnResultCallback(@NonNull a_2<q_2> onCheckOnRequestPermissionsResult) {
+    public final void setOnResultCallback(@NonNull Function0<Unit> onCheckOnRequestPermissionsResult) {
         onResultCallback = onCheckOnRequestPermissionsResult;
     }
 }

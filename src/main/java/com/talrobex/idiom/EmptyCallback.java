@@ -1,13 +1,11 @@
 package com.talrobex.idiom;
 
-import nd.q_2;
-
-import xd.a_2;
-
-import yd.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** No-op callback handed to the dialog opened by {@link Debug}. */
-public final class EmptyCallback extends m_2 implements a_2 {
+public final class EmptyCallback extends Lambda implements Function0 {
   public static final EmptyCallback INSTANCE = new EmptyCallback();
 
   public EmptyCallback() {
@@ -15,12 +13,12 @@ public final class EmptyCallback extends m_2 implements a_2 {
   }
 
   /**
-   * Does no work; always returns q_2.a so callers expecting a result still get one.
+   * Does no work; always returns Unit.INSTANCE so callers expecting a result still get one.
    */
   @Override
   public Object invoke() {
     invokeVoid();
-    return q_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void invokeVoid() {}

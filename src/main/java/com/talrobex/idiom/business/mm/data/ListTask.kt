@@ -1,18 +1,18 @@
 package com.talrobex.idiom.business.mm.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 data class ListTask(
-    @c_2("desc")
+    @SerializedName("desc")
     val desc: String,
-    @c_2("action")
+    @SerializedName("action")
     val action: String,
-    @c_2("start_hour")
+    @SerializedName("start_hour")
     val startHour: Int?,
-    @c_2("end_hour")
+    @SerializedName("end_hour")
     val endHour: Int?,
-    @c_2("lists")
+    @SerializedName("lists")
     val list: List<SubTask>
 ) : BaseTask {
     /**

@@ -1,32 +1,32 @@
 package com.talrobex.idiom.business.mm.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The balance fields are var, so they can be changed on an existing instance; the rates and
  * withdrawal lists are read-only.
  */
 data class LuBiConfig(
-    @c_2("kaiguan")
+    @SerializedName("kaiguan")
     val enable: Boolean,
-    @c_2("new_user_hongbao")
+    @SerializedName("new_user_hongbao")
     val newUserHongBao: Boolean,
-    @c_2("option_values")
+    @SerializedName("option_values")
     val tiXianTasks: List<TiXian>,
-    @c_2("yuanbao_withdraw")
+    @SerializedName("yuanbao_withdraw")
     val YuanbaoWithdraws: List<YuanbaoWithdraw>,
-    @c_2("hongbao_withdraw")
+    @SerializedName("hongbao_withdraw")
     val HongbaoWithdraws: List<HongbaoWithdraw>,
-    @c_2("hongbao_huilv")
+    @SerializedName("hongbao_huilv")
     val hongbaoHuilv: Int,
-    @c_2("hongbao_balance")
+    @SerializedName("hongbao_balance")
     var hongbaoBalance: Int,
-    @c_2("lubiHuilv")
+    @SerializedName("lubiHuilv")
     val goldRate: Int,
-    @c_2("day_max")
+    @SerializedName("day_max")
     val dayMax: Int,
-    @c_2("lubi_balance")
+    @SerializedName("lubi_balance")
     var balance: Int,
-    @c_2("account")
+    @SerializedName("account")
     var moneyBalance:String
 )

@@ -1,26 +1,26 @@
 package com.talrobex.idiom.business.mm.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only mutable values in this payload are the balances inside luBiConfig; all other properties
  * are val.
  */
 data class MakeMoneyData(
-    @c_2("left_today_max_jinbi")
+    @SerializedName("left_today_max_jinbi")
     val leftTodayMaxGold: Int,
-    @c_2("lubi_config")
+    @SerializedName("lubi_config")
     val luBiConfig: LuBiConfig,
-    @c_2("tixian_config")
+    @SerializedName("tixian_config")
     val tiXianConfig: List<Int>,
-    @c_2("list_renwu_config")
+    @SerializedName("list_renwu_config")
     val listTask: ListTaskConfig,
-    @c_2("yaoqingma")
+    @SerializedName("yaoqingma")
     val inviteCode: String,
-    @c_2("renwu_config")
+    @SerializedName("renwu_config")
     val taskList: List<NormalTask>,
-    @c_2("visitor_max")
+    @SerializedName("visitor_max")
     val visitorMax: Int,
-    @c_2("ab")
+    @SerializedName("ab")
     val ab: AB
 )

@@ -1,9 +1,0 @@
-package xd;
-
-import kotlin.jvm.functions.Function0;
-
-/**
- * Kotlin's Function0 under the name the files use.
- */
-public interface a_2<R> extends Function0<R> {
-}
