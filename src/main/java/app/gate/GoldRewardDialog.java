@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import stats.StatsManager;
 
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import ui.ViewUtils;
 
@@ -35,7 +35,7 @@ public final class GoldRewardDialog extends BaseDialog {
      * May stay null, in which case confirm only logs the event. Confirm never dismisses by itself,
      * so the listener gets the dialog to close it.
      */
-    public TwoArgFunction<? super DialogInterface, ? super Integer, Unit> onConfirmListener;
+    public Function2<? super DialogInterface, ? super Integer, Unit> onConfirmListener;
 
     public final Lazy<DialogGateGoldRewardBinding> binding =
             LazyKt.lazy(() -> DialogGateGoldRewardBinding.inflate(getLayoutInflater()));
@@ -47,7 +47,7 @@ public final class GoldRewardDialog extends BaseDialog {
         this.goldAmount = goldAmount;
     }
 
-    public final void setOnConfirmListener(TwoArgFunction<? super DialogInterface, ? super Integer,
+    public final void setOnConfirmListener(Function2<? super DialogInterface, ? super Integer,
             Unit> onConfirmListener) {
         this.onConfirmListener = onConfirmListener;
     }

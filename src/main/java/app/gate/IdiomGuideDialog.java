@@ -32,7 +32,7 @@ import kotlin.Unit;
 import stats.StatsManager;
 
 import kotlin.jvm.functions.Function0;
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import ui.ViewUtils;
 
@@ -65,7 +65,7 @@ public final class IdiomGuideDialog extends BaseDialog {
 
     public final GateIdiomBean idiom;
     public final Function0<Unit> onDismiss;
-    public final OneArgFunction<String, Unit> onGuideSuccess;
+    public final Function1<String, Unit> onGuideSuccess;
 
     /**
      * Inflation waits until the first getBinding() call, which happens in onCreate. By then the
@@ -93,11 +93,11 @@ public final class IdiomGuideDialog extends BaseDialog {
     public IdiomGuideDialog(Context context,
                             GateIdiomBean idiom,
                             Function0<Unit> onDismiss,
-                            OneArgFunction<? super String, Unit> onGuideSuccess) {
+                            Function1<? super String, Unit> onGuideSuccess) {
         super(context, R.style.common_dialog);
         this.idiom = idiom;
         this.onDismiss = onDismiss;
-        this.onGuideSuccess = (OneArgFunction<String, Unit>) onGuideSuccess;
+        this.onGuideSuccess = (Function1<String, Unit>) onGuideSuccess;
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talrobex.idiom.library.idiom.bean.IdiomCenterBean;
 
 import admodel.AdConfig;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Host hooks for the idiom module; HOLDER gives a no-op default used until a real config is set.
@@ -36,8 +36,8 @@ public interface IdiomConfig {
 
             @Override
             public LifecycleBinder createLifecycleObserver(Context context) {
-                // Parameters still go to NullChecks even though this default ignores them.
-                NullChecks.checkParameter(context, "context");
+                // Parameters are still checked even though this default ignores them.
+                Intrinsics.checkNotNullParameter(context, "context");
                 return null;
             }
 
@@ -115,7 +115,7 @@ public interface IdiomConfig {
 
             @Override
             public void handleCenterBean(IdiomCenterBean bean) {
-                NullChecks.checkParameter(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
             }
 
             @Override
@@ -126,12 +126,12 @@ public interface IdiomConfig {
 
             @Override
             public void showPrizeDialog(ComponentActivity context, int taskId, int tipIndex, boolean tip) {
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
             }
 
             @Override
             public boolean canShowBanner(Activity activity) {
-                NullChecks.checkParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return false;
             }
 
@@ -152,7 +152,7 @@ public interface IdiomConfig {
 
             @Override
             public Dialog createTipDialog(Context context, int taskId) {
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return null;
             }
 
@@ -163,20 +163,20 @@ public interface IdiomConfig {
 
             @Override
             public Intent createWithdrawIntent(Context context, int taskId) {
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // An empty Intent, not null, is returned; it names no target.
                 return new Intent();
             }
 
             @Override
             public Intent createRewardIntent(Context context, int taskId) {
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new Intent();
             }
 
             @Override
             public void showCashTip(String cash) {
-                NullChecks.checkParameter(cash, "cash");
+                Intrinsics.checkNotNullParameter(cash, "cash");
             }
 
             @Override
@@ -191,8 +191,8 @@ public interface IdiomConfig {
 
             @Override
             public void bindMakeMoneyTip(FragmentActivity activity, ImageButton makeMoneyTipButton) {
-                NullChecks.checkParameter(activity, "activity");
-                NullChecks.checkParameter(makeMoneyTipButton, "makeMoneyTipButton");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(makeMoneyTipButton, "makeMoneyTipButton");
             }
 
             @Override
@@ -207,7 +207,7 @@ public interface IdiomConfig {
 
             @Override
             public void init(Context context) {
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
             }
 
             @Override
@@ -217,13 +217,13 @@ public interface IdiomConfig {
 
             @Override
             public Dialog createRewardDialog(Context context, int taskId) {
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return null;
             }
 
             @Override
             public void startTask(ComponentActivity context, int taskId, boolean enabled) {
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
             }
 
             @Override
@@ -233,13 +233,13 @@ public interface IdiomConfig {
 
             @Override
             public Intent createHomeIntent(Context context) {
-                NullChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new Intent();
             }
 
             @Override
             public Intent createAdIntent(String adPos, int adId, int taskId, boolean enabled, String type, int state, boolean flag) {
-                NullChecks.checkParameter(adPos, "adPos");
+                Intrinsics.checkNotNullParameter(adPos, "adPos");
                 return new Intent();
             }
 

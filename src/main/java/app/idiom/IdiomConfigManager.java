@@ -1,6 +1,6 @@
 package app.idiom;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global holder of the active IdiomConfig and display flags; all state is static, so INSTANCE and
@@ -35,9 +35,9 @@ public final class IdiomConfigManager {
         return debugMode;
     }
 
-    public final void setConfig(IdiomConfig d) {
-        NullChecks.checkParameter(d,"<set-?>");
-        config = d;
+    public final void setConfig(IdiomConfig config) {
+        Intrinsics.checkNotNullParameter(config, "config");
+        IdiomConfigManager.config = config;
     }
 
     public final void setShowTips(boolean showTips) {
@@ -81,7 +81,7 @@ public final class IdiomConfigManager {
         }
 
         public final IdiomConfigBuilder setConfig(IdiomConfig config) {
-            NullChecks.checkParameter(config,"d");
+            Intrinsics.checkNotNullParameter(config, "config");
             IdiomConfigBuilder.config = config;
             return this;
         }

@@ -23,11 +23,11 @@ import com.talrobex.idiom.business.mm.model.MakeMoneyCenter;
 import core.AppContext;
 import app.device.DeviceUtils;
 import dialog.ConfirmDialog;
+import kotlin.Unit;
 import log.Logger;
 import registry.ActivityRegistry;
 import prefs.SpUtils;
 import reward.RewardRecorder;
-import runtime.CallbackResult;
 import stats.StatsManager;
 import task.TaskRunner;
 import timer.CountdownTicker;
@@ -75,7 +75,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
      * Finishes the ad activity first, then this page. Any exception is ignored. Always returns
      * null.
      */
-    private CallbackResult finishAndReturn(Activity topActivity) {
+    private Unit finishAndReturn(Activity topActivity) {
         try {
             topActivity.finish();
             this.finish();
@@ -193,7 +193,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
             // gets the closable layout with a countdown.
             if (noticeString.equals(currentNoticeString)) {
                 View layout = LayoutInflater.from(this).inflate(R.layout.view_video_common_tips, null);
-                TextView text = layout.findViewById(com.kwad.sdk.R.id.text);
+                TextView text = layout.findViewById(R.id.text);
                 text.setText(coinExtra.getVideoTopTipString());
                 ImageButton closeBtn = layout.findViewById(R.id.close);
                 closeBtn.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
                 return layout;
             } else {
                 View layout = LayoutInflater.from(this).inflate(R.layout.view_video_count_tips, null);
-                TextView text = layout.findViewById(com.kwad.sdk.R.id.text);
+                TextView text = layout.findViewById(R.id.text);
                 text.setText(coinExtra.getVideoTopTipString());
                 return layout;
             }

@@ -1,9 +1,0 @@
-package function;
-
-import kotlin.jvm.functions.Function2;
-
-/**
- * Kotlin's Function2 under the name the files use.
- */
-public interface TwoArgFunction<P1, P2, R> extends Function2<P1, P2, R> {
-}
