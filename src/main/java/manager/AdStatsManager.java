@@ -39,10 +39,6 @@ public final class AdStatsManager {
         return INSTANCE;
     }
 
-    public static AdStatsManager instance() {
-        return getInstance();
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
@@ -91,14 +87,6 @@ public final class AdStatsManager {
      */
     public AdStats getCurrent() {
         return current;
-    }
-
-    public AdStats stats() {
-        return getCurrent();
-    }
-
-    public AdStats getRewardState() {
-        return getCurrent();
     }
 
     public AdSettings getAdSettings() {
@@ -205,10 +193,6 @@ public final class AdStatsManager {
                 CheatChecker.getInstance().countClick(type);
             }
             this.clicked = clicked;
-        }
-
-        public void recordClick(boolean clicked) {
-            setClicked(clicked);
         }
 
         public boolean isRewarded() {

@@ -3,7 +3,6 @@ package ad.loader;
 import androidx.annotation.NonNull;
 
 import app.adconfig.BannerAd;
-import app.adconfig.BaseAd;
 import app.adconfig.FullScreenVideoAd2;
 import app.adconfig.InterstitialAd;
 import app.adconfig.NativeExpressAd;
@@ -45,20 +44,20 @@ public class BaiduAdLoader implements AdLoader {
 
     @Override
     public void loadSplash(AdLoadParam adLoadParam, AdCallback<SplashAd2> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.n() + ": bd " + adLoadParam.l() + " try, id = " + adLoadParam.p()
-                + ", isBidding: " + adLoadParam.t());
+        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+                + ", isBidding: " + adLoadParam.isBidding());
 
         RequestParameters requestParameters = new RequestParameters.Builder()
                 .addExtra("timeout", "5000")
                 .addExtra("displayDownloadInfo", "true")
                 .build();
         SplashAdImpl splashAd = new SplashAdImpl(3);
-        SplashAd ad = new SplashAd(adLoadParam.getContext(), adLoadParam.p(), requestParameters,
+        SplashAd ad = new SplashAd(adLoadParam.getContext(), adLoadParam.getAdId(), requestParameters,
                 new SplashListener(splashAd, adLoadParam, ilrdRecordAdCallback));
         // This must run before ad.load(). SplashListener reads getAd() and checks for a SplashAd
         // when the load completes, so the SDK object has to be attached first.
         splashAd.setAd(ad);
-        splashAd.setBidding(adLoadParam.t());
+        splashAd.setBidding(adLoadParam.isBidding());
         ad.load();
     }
 
@@ -69,7 +68,7 @@ public class BaiduAdLoader implements AdLoader {
     @Override
     public void loadStream(AdLoadParam adLoadParam, AdCallback<NativeExpressAd> ilrdRecordAdCallback) {
         if (null != ilrdRecordAdCallback) {
-            ilrdRecordAdCallback.onError(-1, "bd not support stream ad");
+            ilrdRecordAdCallback.onFailed(-1, "bd not support stream ad");
         }
     }
 
@@ -79,38 +78,38 @@ public class BaiduAdLoader implements AdLoader {
      */
     @Override
     public void loadNative(AdLoadParam adLoadParam, AdCallback<BannerAd> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.n() + ": bd " + adLoadParam.l() + " try, id = " + adLoadParam.p()
-                + ", isBidding: " + adLoadParam.t());
+        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+                + ", isBidding: " + adLoadParam.isBidding());
 
         com.baidu.mobads.sdk.api.RequestParameters requestParameters =
                 new com.baidu.mobads.sdk.api.RequestParameters.Builder()
                         .downloadAppConfirmPolicy(1)
                         .build();
-        new BaiduNativeManager(adLoadParam.getContext(), adLoadParam.p()).loadExpressAd(requestParameters,
+        new BaiduNativeManager(adLoadParam.getContext(), adLoadParam.getAdId()).loadExpressAd(requestParameters,
                 new BaiduNativeManager.ExpressAdListener() {
                     @Override
                     public void onNativeLoad(List<ExpressResponse> list) {
-                        Logger.d("ad_log", adLoadParam.n() + ": bd " + adLoadParam.l() + " suc, id = " + adLoadParam.p()
-                                + ", isBidding: " + adLoadParam.t());
+                        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " suc, id = " + adLoadParam.getAdId()
+                                + ", isBidding: " + adLoadParam.isBidding());
                         // An empty result is turned into error -1 so the caller still receives an
                         // outcome instead of silence.
                         if (CollectionUtils.isEmpty(list)) {
-                            Logger.d("ad_log", adLoadParam.n() + ": bd " + adLoadParam.l() + " result is empty, id = "
-                                    + adLoadParam.p());
+                            Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " result is empty, id = "
+                                    + adLoadParam.getAdId());
                             if (null != ilrdRecordAdCallback) {
-                                ilrdRecordAdCallback.onError(-1, "result list is empty");
+                                ilrdRecordAdCallback.onFailed(-1, "result list is empty");
                             }
                             return;
                         }
                         // Only the first response is used; any further entries are discarded.
                         ExpressResponse expressResponse = list.get(0);
-                        BaseAd bannerAd = new BannerAdImpl(expressResponse, adLoadParam.l(), adLoadParam.t());
-                        // When t() is true the reported price comes from the ad itself; otherwise
-                        // m() is used.
-                        AdReporter.report(adLoadParam, adLoadParam.o(),
-                                adLoadParam.t() ? bannerAd.getBiddingPrice() : adLoadParam.m());
+                        BannerAd bannerAd = new BannerAdImpl(expressResponse, adLoadParam.getAdType(), adLoadParam.isBidding());
+                        // When isBidding() is true the reported price comes from the ad itself; otherwise
+                        // getDefaultPrice() is used.
+                        AdReporter.report(adLoadParam, adLoadParam.getSource(),
+                                adLoadParam.isBidding() ? bannerAd.getCpm() : adLoadParam.getDefaultPrice());
                         if (null != ilrdRecordAdCallback) {
-                            ((AdCallback) ilrdRecordAdCallback).onSuccess(bannerAd);
+                            ilrdRecordAdCallback.onSuccess(bannerAd);
                         }
                     }
 
@@ -118,19 +117,19 @@ public class BaiduAdLoader implements AdLoader {
                     // code and message.
                     @Override
                     public void onNoAd(int code, String msg) {
-                        Logger.d("ad_log", adLoadParam.n() + ": bd " + adLoadParam.l() + " onNoAd, id = " + adLoadParam.p()
-                                + ", errorMsg: " + msg + ", isBidding: " + adLoadParam.t());
+                        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " onNoAd, id = " + adLoadParam.getAdId()
+                                + ", errorMsg: " + msg + ", isBidding: " + adLoadParam.isBidding());
                         if (null != ilrdRecordAdCallback) {
-                            ilrdRecordAdCallback.onError(code, msg);
+                            ilrdRecordAdCallback.onFailed(code, msg);
                         }
                     }
 
                     @Override
                     public void onNativeFail(int code, String msg) {
-                        Logger.d("ad_log", adLoadParam.n() + ": bd " + adLoadParam.l() + " onNativeFail, id = " + adLoadParam.p()
-                                + ", errorMsg: " + msg + ", isBidding: " + adLoadParam.t());
+                        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " onNativeFail, id = " + adLoadParam.getAdId()
+                                + ", errorMsg: " + msg + ", isBidding: " + adLoadParam.isBidding());
                         if (null != ilrdRecordAdCallback) {
-                            ilrdRecordAdCallback.onError(code, msg);
+                            ilrdRecordAdCallback.onFailed(code, msg);
                         }
                     }
 
@@ -159,43 +158,43 @@ public class BaiduAdLoader implements AdLoader {
      */
     @Override
     public void loadInterstitial(AdLoadParam adLoadParam, AdCallback<InterstitialAd> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.n() + ": bd " + adLoadParam.l() + " try, id = " + adLoadParam.p()
-                + ", isBidding: " + adLoadParam.t());
-        ExpressInterstitialAd ad = new ExpressInterstitialAd(adLoadParam.getContext(), adLoadParam.p());
-        InterstitialAdImpl interstitialAd = new InterstitialAdImpl(adLoadParam.r(), adLoadParam.l());
+        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+                + ", isBidding: " + adLoadParam.isBidding());
+        ExpressInterstitialAd ad = new ExpressInterstitialAd(adLoadParam.getContext(), adLoadParam.getAdId());
+        InterstitialAdImpl interstitialAd = new InterstitialAdImpl(adLoadParam.getSource(), adLoadParam.getAdType());
         // The SDK object is attached before load() so that InterstitialListener's getAd() check
         // sees an ExpressInterstitialAd.
         interstitialAd.setAd(ad);
-        interstitialAd.setBidding(adLoadParam.t());
+        interstitialAd.setBidding(adLoadParam.isBidding());
         ad.setLoadListener(new InterstitialListener(interstitialAd, adLoadParam, ilrdRecordAdCallback));
         ad.load();
     }
 
     @Override
     public void loadFullScreenVideo(AdLoadParam adLoadParam, AdCallback<FullScreenVideoAd2> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.n() + ": bd " + adLoadParam.l() + " try, id = " + adLoadParam.p()
-                + ", isBidding: " + adLoadParam.t());
+        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+                + ", isBidding: " + adLoadParam.isBidding());
         FullScreenVideoAdWrapper fullScreenVideoAdWrapper = new FullScreenVideoAdWrapper(3);
-        FullScreenVideoAd ad = new FullScreenVideoAd(adLoadParam.getContext(), adLoadParam.p(),
+        FullScreenVideoAd ad = new FullScreenVideoAd(adLoadParam.getContext(), adLoadParam.getAdId(),
                 new FullScreenVideoListener(fullScreenVideoAdWrapper, adLoadParam, ilrdRecordAdCallback));
         // The SDK object is attached before load() so that FullScreenVideoListener can read the
         // ECPM level from it on load.
         fullScreenVideoAdWrapper.setAd(ad);
-        fullScreenVideoAdWrapper.setBidding(adLoadParam.t());
+        fullScreenVideoAdWrapper.setBidding(adLoadParam.isBidding());
         ad.load();
     }
 
     @Override
     public void loadRewardVideo(AdLoadParam adLoadParam, AdCallback<RewardVideoAd2> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.n() + ": bd " + adLoadParam.l() + " try, id = " + adLoadParam.p()
-                + ", isBidding: " + adLoadParam.t());
+        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+                + ", isBidding: " + adLoadParam.isBidding());
         RewardVideoAdImpl rewardVideoAdWrapper = new RewardVideoAdImpl(3);
-        RewardVideoAd ad = new RewardVideoAd(adLoadParam.getContext(), adLoadParam.p(),
+        RewardVideoAd ad = new RewardVideoAd(adLoadParam.getContext(), adLoadParam.getAdId(),
                 new RewardVideoListener(rewardVideoAdWrapper, adLoadParam, ilrdRecordAdCallback));
         // The SDK object is attached before load() so that RewardVideoListener can read the ECPM
         // level from it on load.
         rewardVideoAdWrapper.setAd(ad);
-        rewardVideoAdWrapper.setBidding(adLoadParam.t());
+        rewardVideoAdWrapper.setBidding(adLoadParam.isBidding());
         ad.load();
     }
 
@@ -218,13 +217,13 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onADLoaded() {
-            Logger.d("ad_log", param.n() + ": bd " + param.l() + " suc, id = " + param.p()
-                    + ", isBidding: " + param.t());
-            // The ECPM level is read only when t() is true and the wrapper holds the SDK splash
+            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
+                    + ", isBidding: " + param.isBidding());
+            // The ECPM level is read only when isBidding() is true and the wrapper holds the SDK splash
             // object.
-            if (param.t() && ad.getAd() instanceof SplashAd) {
+            if (param.isBidding() && ad.getAd() instanceof SplashAd) {
                 String ecpm = ((SplashAd) ad.getAd()).getECPMLevel();
-                Logger.i("ad_log", "bd " + param.l() + " cpm: " + ecpm);
+                Logger.i("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
                 try {
                     // Example: an ECPM level of "1234" gives 1234 / 100 = 12.34, which the int
                     // cast truncates to 12. Anything below "100" becomes 0. A string that does not
@@ -233,9 +232,9 @@ public class BaiduAdLoader implements AdLoader {
                 } catch (NumberFormatException ignore) {
                 }
             }
-            // This runs after setEcpm, so on bidding loads getBiddingPrice() is read after the
+            // This runs after setEcpm, so on bidding loads getCpm() is read after the
             // parsed value has been stored. The report also runs before the success callback.
-            AdReporter.report(param, param.o(), param.t() ? ad.getBiddingPrice() : param.m());
+            AdReporter.report(param, param.getSource(), param.isBidding() ? ad.getCpm() : param.getDefaultPrice());
             if (null != callback) {
                 callback.onSuccess(ad);
             }
@@ -243,11 +242,11 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onAdFailed(String errorMsg) {
-            Logger.d("ad_log", param.n() + ": bd " + param.l() + " load error, id = " + param.p()
-                    + ", errorMsg: " + errorMsg + ", isBidding: " + param.t());
+            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " load error, id = " + param.getAdId()
+                    + ", errorMsg: " + errorMsg + ", isBidding: " + param.isBidding());
             if (null != callback) {
                 // The splash failure callback carries no code, so -1 is passed instead.
-                callback.onError(-1, errorMsg);
+                callback.onFailed(-1, errorMsg);
             }
         }
     }
@@ -270,22 +269,22 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onNoAd(int code, String msg) {
-            Logger.d("ad_log", param.n() + ": bd " + param.l() + " onNoAd, id = " + param.p()
-                    + ", errorMsg: " + msg + ", isBidding: " + param.t());
+            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " onNoAd, id = " + param.getAdId()
+                    + ", errorMsg: " + msg + ", isBidding: " + param.isBidding());
             if (null != callback) {
-                callback.onError(code, msg);
+                callback.onFailed(code, msg);
             }
         }
 
         @Override
         public void onADLoaded() {
-            Logger.d("ad_log", param.n() + ": bd " + param.l() + " suc, id = " + param.p()
-                    + ", isBidding: " + param.t());
-            // Same ecpm rule as the splash listener: read only when t() is true, divided by 100
+            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
+                    + ", isBidding: " + param.isBidding());
+            // Same ecpm rule as the splash listener: read only when isBidding() is true, divided by 100
             // and truncated, and left unchanged if the string does not parse.
-            if (param.t() && ad.getAd() instanceof ExpressInterstitialAd) {
+            if (param.isBidding() && ad.getAd() instanceof ExpressInterstitialAd) {
                 String ecpm = ((ExpressInterstitialAd) ad.getAd()).getECPMLevel();
-                Logger.i("ad_log", "bd " + param.l() + " cpm: " + ecpm);
+                Logger.i("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
                 try {
                     ad.setEcpm((int) (Float.parseFloat(ecpm) / 100f));
                 } catch (NumberFormatException ignore) {
@@ -293,7 +292,7 @@ public class BaiduAdLoader implements AdLoader {
             }
             // This runs after setEcpm, so on bidding loads the price is read after the parsed
             // value has been stored.
-            AdReporter.report(param, param.o(), param.t() ? ad.getBiddingPrice() : param.m());
+            AdReporter.report(param, param.getSource(), param.isBidding() ? ad.getCpm() : param.getDefaultPrice());
             if (null != callback) {
                 callback.onSuccess(ad);
             }
@@ -301,31 +300,31 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onAdFailed(int code, String errorMsg) {
-            Logger.d("ad_log", "bd " + param.l() + " onAdFailed, id = " + param.p()
-                    + ", errorMsg: " + errorMsg + ", isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " onAdFailed, id = " + param.getAdId()
+                    + ", errorMsg: " + errorMsg + ", isBidding: " + param.isBidding());
             if (null != callback) {
-                callback.onError(code, errorMsg);
+                callback.onFailed(code, errorMsg);
             }
         }
 
         @Override
         public void onADExposed() {
-            Logger.d("ad_log", "bd " + param.l() + " show, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " show, isBidding: " + param.isBidding());
             ad.onShow();
         }
 
         @Override
         public void onAdClick() {
-            Logger.d("ad_log", "bd " + param.l() + " clicked, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " clicked, isBidding: " + param.isBidding());
             // Sets the shared stats as clicked before the wrapper handles the click. In this file,
             // only the interstitial click does this.
-            AdStatsManager.instance().stats().setClicked(true);
+            AdStatsManager.getInstance().getCurrent().setClicked(true);
             ad.onClick();
         }
 
         @Override
         public void onAdClose() {
-            Logger.d("ad_log", "bd " + param.l() + " close, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " close, isBidding: " + param.isBidding());
             ad.onClose();
         }
 
@@ -345,22 +344,22 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onLpClosed() {
-            Logger.d("ad_log", "bd " + param.l() + " onLpClosed");
+            Logger.d("ad_log", "bd " + param.getAdType() + " onLpClosed");
         }
 
         @Override
         public void onVideoDownloadSuccess() {
-            Logger.d("ad_log", "bd " + param.l() + " onVideoDownloadSuccess");
+            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadSuccess");
         }
 
         @Override
         public void onVideoDownloadFailed() {
-            Logger.d("ad_log", "bd " + param.l() + " onVideoDownloadFailed");
+            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadFailed");
         }
 
         @Override
         public void onADExposureFailed() {
-            Logger.d("ad_log", "bd " + param.l() + " onADExposureFailed");
+            Logger.d("ad_log", "bd " + param.getAdType() + " onADExposureFailed");
         }
     }
 
@@ -382,13 +381,13 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onAdLoaded() {
-            Logger.d("ad_log", param.n() + ": bd " + param.l() + " suc, id = " + param.p()
-                    + ", isBidding: " + param.t());
-            // Same ecpm rule as the splash listener: read only when t() is true, divided by 100
+            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
+                    + ", isBidding: " + param.isBidding());
+            // Same ecpm rule as the splash listener: read only when isBidding() is true, divided by 100
             // and truncated, and left unchanged if the string does not parse.
-            if (param.t() && ad.getAd() instanceof FullScreenVideoAd) {
+            if (param.isBidding() && ad.getAd() instanceof FullScreenVideoAd) {
                 String ecpm = ((FullScreenVideoAd) ad.getAd()).getECPMLevel();
-                Logger.i("ad_log", "bd " + param.l() + " cpm: " + ecpm);
+                Logger.i("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
                 try {
                     ad.setEcpm((int) (Float.parseFloat(ecpm) / 100f));
                 } catch (NumberFormatException ignore) {
@@ -396,7 +395,7 @@ public class BaiduAdLoader implements AdLoader {
             }
             // This runs after setEcpm, so on bidding loads the price is read after the parsed
             // value has been stored.
-            AdReporter.report(param, param.o(), param.t() ? ad.getBiddingPrice() : param.m());
+            AdReporter.report(param, param.getSource(), param.isBidding() ? ad.getCpm() : param.getDefaultPrice());
             if (null != callback) {
                 callback.onSuccess(ad);
             }
@@ -404,31 +403,31 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void playCompletion() {
-            Logger.d("ad_log", "bd " + param.l() + " complete, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " complete, isBidding: " + param.isBidding());
             ad.onComplete();
         }
 
         @Override
         public void onAdShow() {
-            Logger.d("ad_log", "bd " + param.l() + " show, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " show, isBidding: " + param.isBidding());
             ad.onShow();
         }
 
         @Override
         public void onAdClick() {
-            Logger.d("ad_log", "bd " + param.l() + " click, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " click, isBidding: " + param.isBidding());
             ad.onClick();
         }
 
         @Override
         public void onAdSkip(float v) {
-            Logger.d("ad_log", "bd " + param.l() + " skip, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " skip, isBidding: " + param.isBidding());
             ad.onSkip();
         }
 
         @Override
         public void onAdClose(float v) {
-            Logger.d("ad_log", "bd " + param.l() + " close, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " close, isBidding: " + param.isBidding());
             ad.onClose();
         }
 
@@ -437,21 +436,21 @@ public class BaiduAdLoader implements AdLoader {
          */
         @Override
         public void onAdFailed(String errorMsg) {
-            Logger.d("ad_log", param.n() + ": bd " + param.l() + " load error, id = " + param.p()
-                    + ", errorMsg: " + errorMsg + ", isBidding: " + param.t());
+            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " load error, id = " + param.getAdId()
+                    + ", errorMsg: " + errorMsg + ", isBidding: " + param.isBidding());
             if (null != callback) {
-                callback.onError(-1, errorMsg);
+                callback.onFailed(-1, errorMsg);
             }
         }
 
         @Override
         public void onVideoDownloadSuccess() {
-            Logger.d("ad_log", "bd " + param.l() + " onVideoDownloadSuccess");
+            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadSuccess");
         }
 
         @Override
         public void onVideoDownloadFailed() {
-            Logger.d("ad_log", "bd " + param.l() + " onVideoDownloadFailed");
+            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadFailed");
         }
     }
 
@@ -473,13 +472,13 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onAdLoaded() {
-            Logger.d("ad_log", param.n() + ": bd " + param.l() + " suc, id = " + param.p()
-                    + ", isBidding: " + param.t());
-            // Same ecpm rule as the other listeners: read only when t() is true, divided by 100
+            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
+                    + ", isBidding: " + param.isBidding());
+            // Same ecpm rule as the other listeners: read only when isBidding() is true, divided by 100
             // and truncated, and left unchanged if the string does not parse.
-            if (param.t() && ad.getAd() instanceof RewardVideoAd) {
+            if (param.isBidding() && ad.getAd() instanceof RewardVideoAd) {
                 String ecpm = ((RewardVideoAd) ad.getAd()).getECPMLevel();
-                Logger.i("ad_log", "bd " + param.l() + " cpm: " + ecpm);
+                Logger.i("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
                 try {
                     ad.setEcpm((int) (Float.parseFloat(ecpm) / 100f));
                 } catch (NumberFormatException ignore) {
@@ -487,7 +486,7 @@ public class BaiduAdLoader implements AdLoader {
             }
             // This runs after setEcpm, so on bidding loads the price is read after the parsed
             // value has been stored.
-            AdReporter.report(param, param.o(), param.t() ? ad.getBiddingPrice() : param.m());
+            AdReporter.report(param, param.getSource(), param.isBidding() ? ad.getCpm() : param.getDefaultPrice());
             if (null != callback) {
                 callback.onSuccess(ad);
             }
@@ -495,57 +494,57 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void playCompletion() {
-            Logger.d("ad_log", "bd " + param.l() + " complete, isBidding: " + param.t());
-            ad.onSkip();
+            Logger.d("ad_log", "bd " + param.getAdType() + " complete, isBidding: " + param.isBidding());
+            ad.onVideoComplete();
         }
 
         @Override
         public void onAdShow() {
-            Logger.d("ad_log", "bd " + param.l() + " show, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " show, isBidding: " + param.isBidding());
             ad.onShow();
         }
 
         @Override
         public void onAdClick() {
-            Logger.d("ad_log", "bd " + param.l() + " click, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " click, isBidding: " + param.isBidding());
             ad.onClick();
         }
 
         @Override
         public void onAdSkip(float v) {
-            Logger.d("ad_log", "bd " + param.l() + " skip, isBidding: " + param.t());
-            ad.onSkipEnd();
+            Logger.d("ad_log", "bd " + param.getAdType() + " skip, isBidding: " + param.isBidding());
+            ad.onSkip();
         }
 
         @Override
         public void onAdFailed(String errorMsg) {
-            Logger.d("ad_log", param.n() + ": bd " + param.l() + " load error, id = " + param.p()
-                    + ", errorMsg: " + errorMsg + ", isBidding: " + param.t());
+            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " load error, id = " + param.getAdId()
+                    + ", errorMsg: " + errorMsg + ", isBidding: " + param.isBidding());
             if (null != callback) {
                 // This failure callback carries no code, so -1 is passed to the caller.
-                callback.onError(-1, errorMsg);
+                callback.onFailed(-1, errorMsg);
             }
         }
 
         @Override
         public void onVideoDownloadSuccess() {
-            Logger.d("ad_log", "bd " + param.l() + " onVideoDownloadSuccess");
+            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadSuccess");
         }
 
         @Override
         public void onVideoDownloadFailed() {
-            Logger.d("ad_log", "bd " + param.l() + " onVideoDownloadFailed");
+            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadFailed");
         }
 
         @Override
         public void onRewardVerify(boolean b) {
-            Logger.d("ad_log", "bd " + param.l() + " reward, isBidding: " + param.t());
-            ad.onComplete();
+            Logger.d("ad_log", "bd " + param.getAdType() + " reward, isBidding: " + param.isBidding());
+            ad.onReward();
         }
 
         @Override
         public void onAdClose(float v) {
-            Logger.d("ad_log", "bd " + param.l() + " close, isBidding: " + param.t());
+            Logger.d("ad_log", "bd " + param.getAdType() + " close, isBidding: " + param.isBidding());
             ad.onClose();
         }
     }

@@ -57,7 +57,7 @@ public class GdtAdLoader implements AdLoader {
             Logger.info("ad_log", "gdt " + param.getAdType() + " load error, id = " + param.getAdId() +
                     ", errorCode = 0, errorMsg: " + msg + ", isBidding: " + param.isBidding());
             if (callback != null) {
-                callback.onFailure(0, msg);
+                callback.onFailed(0, msg);
             }
             return;
         }
@@ -127,7 +127,7 @@ public class GdtAdLoader implements AdLoader {
             Logger.info("ad_log", param.getScene() + ": gdt " + param.getAdType() + " load error, id = " + param.getAdId() +
                     ", errorCode = 0, errorMsg: " + msg + ", isBidding: " + param.isBidding());
             if (callback != null) {
-                callback.onFailure(0, msg);
+                callback.onFailed(0, msg);
             }
             return;
         }
@@ -163,7 +163,7 @@ public class GdtAdLoader implements AdLoader {
         if (callback != null) {
             Logger.info("ad_log", param.getScene() + ": gdt " + param.getAdType() + " load error, id = " + param.getAdId() +
                     ", errorCode = 0, errorMsg: " + msg + ", isBidding: " + param.isBidding());
-            callback.onFailure(0, msg);
+            callback.onFailed(0, msg);
         }
     }
 
@@ -205,7 +205,7 @@ public class GdtAdLoader implements AdLoader {
         public void onADClicked() {
             Logger.info("ad_log", "gdt " + adType + " clicked, isBidding: " + param.isBidding());
             // Every click is also counted in the current global stats before the wrapper is told.
-            AdStatsManager.getInstance().getCurrent().recordClick(true);
+            AdStatsManager.getInstance().getCurrent().setClicked(true);
             if (ad != null) {
                 ad.onClick();
             }
@@ -262,7 +262,7 @@ public class GdtAdLoader implements AdLoader {
             // Bidding loads report the wrapper's own price. Non-bidding loads report the
             // configured default price.
             AdReporter.report(param, param.getSource(),
-                    param.isBidding() ? ad.getPrice() : param.getDefaultPrice());
+                    param.isBidding() ? ad.getCpm() : param.getDefaultPrice());
 
             if (callback != null) {
                 callback.onSuccess(ad);
@@ -274,7 +274,7 @@ public class GdtAdLoader implements AdLoader {
             Logger.info("ad_log", param.getScene() + ": gdt " + adType + " load error, id = " + param.getAdId() +
                     ", errorCode = " + adError.getErrorCode() + ", errorMsg: " + adError.getErrorMsg() + ", isBidding: " + param.isBidding());
             if (callback != null) {
-                callback.onFailure(adError.getErrorCode(), adError.getErrorMsg());
+                callback.onFailed(adError.getErrorCode(), adError.getErrorMsg());
             }
         }
 
@@ -312,7 +312,7 @@ public class GdtAdLoader implements AdLoader {
         @Override
         public void onADClicked(NativeExpressADView nativeExpressADView) {
             Logger.info("ad_log", "gdt " + adType + " clicked, isBidding: " + param.isBidding());
-            AdStatsManager.getInstance().getCurrent().recordClick(true);
+            AdStatsManager.getInstance().getCurrent().setClicked(true);
             if (ad != null) {
                 ad.onClick();
             }
@@ -342,7 +342,7 @@ public class GdtAdLoader implements AdLoader {
                 Logger.info("ad_log", param.getScene() + ": gdt " + adType + " load suc but result is empty, id = " + param.getAdId() +
                         ", isBidding: " + param.isBidding());
                 if (callback != null) {
-                    callback.onFailure(0, "load suc but result is empty");
+                    callback.onFailed(0, "load suc but result is empty");
                 }
                 return;
             }
@@ -366,7 +366,7 @@ public class GdtAdLoader implements AdLoader {
             }
             // Bidding reports the wrapper's price. Otherwise the default price is reported.
             AdReporter.report(param, param.getSource(),
-                    param.isBidding() ? ad.getPrice() : param.getDefaultPrice());
+                    param.isBidding() ? ad.getCpm() : param.getDefaultPrice());
 
             if (callback != null) {
                 callback.onSuccess(ad);
@@ -401,7 +401,7 @@ public class GdtAdLoader implements AdLoader {
                     ", isBidding: " + param.isBidding());
 
             if (callback != null) {
-                callback.onFailure(adError.getErrorCode(), adError.getErrorMsg());
+                callback.onFailed(adError.getErrorCode(), adError.getErrorMsg());
             }
         }
     }
@@ -426,7 +426,7 @@ public class GdtAdLoader implements AdLoader {
         @Override
         public void onADClicked(NativeExpressADView nativeExpressADView) {
             Logger.info("ad_log", "gdt " + adType + " clicked, isBidding: " + param.isBidding());
-            AdStatsManager.getInstance().getCurrent().recordClick(true);
+            AdStatsManager.getInstance().getCurrent().setClicked(true);
             if (ad != null) {
                 ad.onClick();
             }
@@ -455,7 +455,7 @@ public class GdtAdLoader implements AdLoader {
                 Logger.info("ad_log", param.getScene() + ": gdt " + adType + " load suc but result is empty, id = " + param.getAdId() +
                         ", isBidding: " + param.isBidding());
                 if (callback != null) {
-                    callback.onFailure(0, "load suc but result is empty");
+                    callback.onFailed(0, "load suc but result is empty");
                 }
                 return;
             }
@@ -476,7 +476,7 @@ public class GdtAdLoader implements AdLoader {
                 ad.setEcpm(ecpm.getECPM() / 100);
             }
             AdReporter.report(param, param.getSource(),
-                    param.isBidding() ? ad.getPrice() : param.getDefaultPrice());
+                    param.isBidding() ? ad.getCpm() : param.getDefaultPrice());
             if (callback != null) {
                 callback.onSuccess(ad);
             }
@@ -510,7 +510,7 @@ public class GdtAdLoader implements AdLoader {
                     ", isBidding: " + param.isBidding());
 
             if (callback != null) {
-                callback.onFailure(adError.getErrorCode(), adError.getErrorMsg());
+                callback.onFailed(adError.getErrorCode(), adError.getErrorMsg());
             }
         }
     }
@@ -543,7 +543,7 @@ public class GdtAdLoader implements AdLoader {
                 ad.setEcpm(((UnifiedInterstitialAD) ad.getAd()).getECPM() / 100);
             }
             AdReporter.report(param, param.getSource(),
-                    param.isBidding() ? ad.getPrice() : param.getDefaultPrice());
+                    param.isBidding() ? ad.getCpm() : param.getDefaultPrice());
             if (callback != null) {
                 callback.onSuccess(ad);
             }
@@ -563,7 +563,7 @@ public class GdtAdLoader implements AdLoader {
                 Logger.info("ad_log", param.getScene() + ": gdt " + adType + " load error, id = " + param.getAdId() +
                         ", errorCode = " + adError.getErrorCode() + ", errorMsg: " + adError.getErrorMsg() +
                         ", isBidding: " + param.isBidding());
-                callback.onFailure(adError.getErrorCode(), adError.getErrorMsg());
+                callback.onFailed(adError.getErrorCode(), adError.getErrorMsg());
             }
         }
 
@@ -583,7 +583,7 @@ public class GdtAdLoader implements AdLoader {
         @Override
         public void onADClicked() {
             Logger.info("ad_log", "gdt " + adType + " clicked, isBidding: " + param.isBidding());
-            AdStatsManager.getInstance().getCurrent().recordClick(true);
+            AdStatsManager.getInstance().getCurrent().setClicked(true);
             if (ad != null) {
                 ad.onClick();
             }
@@ -647,7 +647,7 @@ public class GdtAdLoader implements AdLoader {
             }
 
             AdReporter.report(param, param.getSource(),
-                    param.isBidding() ? ad.getPrice() : param.getDefaultPrice());
+                    param.isBidding() ? ad.getCpm() : param.getDefaultPrice());
             if (callback != null) {
                 callback.onSuccess(ad);
             }
@@ -689,7 +689,7 @@ public class GdtAdLoader implements AdLoader {
         @Override
         public void onADClick() {
             Logger.info("ad_log", "gdt " + adType + " clicked, isBidding: " + param.isBidding());
-            AdStatsManager.getInstance().getCurrent().recordClick(true);
+            AdStatsManager.getInstance().getCurrent().setClicked(true);
             if (ad != null) {
                 ad.onClick();
             }
@@ -716,7 +716,7 @@ public class GdtAdLoader implements AdLoader {
             Logger.info("ad_log", param.getScene() + ": gdt " + adType + " load error, id = " + param.getAdId() +
                     ", errorCode = " + adError.getErrorCode() + ", errorMsg: " + adError.getErrorMsg() + ", isBidding: " + param.isBidding());
             if (callback != null) {
-                callback.onFailure(adError.getErrorCode(), adError.getErrorMsg());
+                callback.onFailed(adError.getErrorCode(), adError.getErrorMsg());
             }
         }
     }

@@ -95,7 +95,7 @@ public class AdEventListener implements AdListener {
         // Download tracking is attached only to channel 1 ad objects of the four types below.
         // Other objects get revenue logging only.
         if (ad.getChannel() == 1) {
-            Object item = ad.getAdObject();
+            Object item = ad.getAd();
             // A new listener is made on each revenue call, but all of them share downloadedApps.
             TTAppDownloadListener downloadListener = new TTAppDownloadListener() {
                 @Override

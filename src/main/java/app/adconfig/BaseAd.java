@@ -33,10 +33,6 @@ public abstract class BaseAd {
         return channel;
     }
 
-    public int getSource() {
-        return getChannel();
-    }
-
     public String getType() {
         return type;
     }
@@ -46,10 +42,6 @@ public abstract class BaseAd {
      */
     public Object getAd() {
         return ad;
-    }
-
-    public Object getAdObject() {
-        return getAd();
     }
 
     public void setAd(Object ad) {
@@ -70,14 +62,6 @@ public abstract class BaseAd {
 
     public int getCpm() {
         return ecpm;
-    }
-
-    public int getPrice() {
-        return getCpm();
-    }
-
-    public int getBiddingPrice() {
-        return getCpm();
     }
 
     public String getShowLabel() {

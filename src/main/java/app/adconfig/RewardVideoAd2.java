@@ -32,16 +32,9 @@ public abstract class RewardVideoAd2 extends BaseAd {
     }
 
     /**
-     * The video has played to its end: from here on it may be skipped.
-     */
-    public void onSkip() {
-        onVideoComplete();
-    }
-
-    /**
      * The video was skipped before its end: the close that follows leaves it unrewarded.
      */
-    public void onSkipEnd() {
+    public void onSkip() {
     }
 
     /**
@@ -53,13 +46,6 @@ public abstract class RewardVideoAd2 extends BaseAd {
             listener.onSkippedVideo(this);
             listener.onRewardVerify(this);
         }
-    }
-
-    /**
-     * The reward was verified: as onReward.
-     */
-    public void onComplete() {
-        onReward();
     }
 
     /**
@@ -75,7 +61,7 @@ public abstract class RewardVideoAd2 extends BaseAd {
 
     @Override
     public void onClose() {
-        boolean rewarded = AdStatsManager.getInstance().getRewardState().isRewarded();
+        boolean rewarded = AdStatsManager.getInstance().getCurrent().isRewarded();
         AdStatsManager.getInstance().logEvent("reward_video", rewarded ? "close_rewarded" : "close_unrewarded");
         super.onClose();
     }

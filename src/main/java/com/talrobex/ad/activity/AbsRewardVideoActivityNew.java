@@ -207,7 +207,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
      * The global rewarded flag is set before onRewardSuccess, so the subclass already sees it.
      */
     public final void onRewardVideoDone(BaseAd adData) {
-        AdStatsManager.getInstance().getRewardState().setRewarded(true);
+        AdStatsManager.getInstance().getCurrent().setRewarded(true);
         onRewardSuccess(adData);
     }
 

@@ -8,8 +8,7 @@ import util.ScreenUtils;
 /**
  * What one ad load asks a channel's loader for: the ad type and ad id, the scene it is for, the
  * channel it comes from (its source), whether it bids and the price it is worth when it does not.
- * Express ads are asked for at the screen's width. The one-letter getters read the same fields
- * as the named ones.
+ * Express ads are asked for at the screen's width.
  */
 public class AdLoadParam {
 
@@ -41,24 +40,12 @@ public class AdLoadParam {
         return adType;
     }
 
-    public String l() {
-        return getAdType();
-    }
-
     public String getAdId() {
         return adId;
     }
 
-    public String p() {
-        return getAdId();
-    }
-
     public String getScene() {
         return scene;
-    }
-
-    public String n() {
-        return getScene();
     }
 
     /**
@@ -68,14 +55,6 @@ public class AdLoadParam {
         return source;
     }
 
-    public int o() {
-        return getSource();
-    }
-
-    public int r() {
-        return getSource();
-    }
-
     /**
      * Whether the ad's own price (its ecpm) counts, rather than the default price.
      */
@@ -83,16 +62,8 @@ public class AdLoadParam {
         return bidding;
     }
 
-    public boolean t() {
-        return isBidding();
-    }
-
     public int getDefaultPrice() {
         return defaultPrice;
-    }
-
-    public int m() {
-        return getDefaultPrice();
     }
 
     /**

@@ -49,7 +49,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onRewardAdClosed(@NotNull BaseAd baseAd) {
-        Logger.log("ad_log","reward video ad complete, source = " + baseAd.getSource());
+        Logger.log("ad_log","reward video ad complete, source = " + baseAd.getChannel());
         handleAdComplete(baseAd);
     }
 
@@ -58,10 +58,10 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     public void onAdError(@Nullable BaseAd baseAd, @Nullable String error) {
         if (baseAd != null) {
             Logger.log("ad_log",
-                    "reward video error, source = " + baseAd.getSource() + ",errorMessage: " + error);
+                    "reward video error, source = " + baseAd.getChannel() + ",errorMessage: " + error);
             // A failed ad can leave the SDK's activity on top. Finishing it here returns the user
             // to this page.
-            closeMatchingActivity(baseAd.getSource());
+            closeMatchingActivity(baseAd.getChannel());
         }
         // The overlay is only hidden, not removed, and overlayView keeps pointing at it.
         if (overlayView != null) {
@@ -80,7 +80,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     public void onLoadFailed(@Nullable BaseAd baseAd, int i, @Nullable String msg) {
         if (baseAd != null) {
             Logger.log("ad_log",
-                    "load reward video failed, source = " + baseAd.getSource() + ", errorCode = " + i + ",errorMessage: " + msg);
+                    "load reward video failed, source = " + baseAd.getChannel() + ", errorCode = " + i + ",errorMessage: " + msg);
         }
         handleLoadFailed(baseAd, i, msg);
     }
@@ -115,7 +115,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onAdLoadSuccess(@NotNull BaseAd baseAd) {
-        Logger.log("ad_log","load reward video succeed, source = " + baseAd.getSource());
+        Logger.log("ad_log","load reward video succeed, source = " + baseAd.getChannel());
         handleLoadSucceed(baseAd);
     }
 
@@ -138,7 +138,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onPostAdClosed(@NotNull BaseAd baseAd, boolean isRewarded) {
-        Logger.log("ad_log","reward video ad close, source = " + baseAd.getSource());
+        Logger.log("ad_log","reward video ad close, source = " + baseAd.getChannel());
         // Only an unrewarded close reaches handleAdClose. A rewarded run ends through
         // onRewardAdClosed instead.
         if (!isRewarded) {
@@ -148,23 +148,23 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onPostAdClick(@NotNull RewardVideoAd2 rewardVideoAd2) {
-        Logger.log("ad_log","reward video ad onAdReward, source = " + rewardVideoAd2.getSource());
+        Logger.log("ad_log","reward video ad onAdReward, source = " + rewardVideoAd2.getChannel());
         handleAdReward(rewardVideoAd2);
     }
 
     @Override
     public void onAdShown(@NotNull BaseAd baseAd) {
-        Logger.log("ad_log","reward video ad show, source = " + baseAd.getSource());
+        Logger.log("ad_log","reward video ad show, source = " + baseAd.getChannel());
         // handleAdShowing runs before the overlay is created and handleAdShown after it, so each
         // subclass hook sees a different overlay state.
         handleAdShowing(baseAd);
-        showOverlay(baseAd.getSource());
+        showOverlay(baseAd.getChannel());
         handleAdShown(baseAd);
     }
 
     @Override
     public void onRewardSuccess(@NotNull BaseAd baseAd) {
-        Logger.log("ad_log","reward video ad click, source = " + baseAd.getSource());
+        Logger.log("ad_log","reward video ad click, source = " + baseAd.getChannel());
         handleAdClick(baseAd);
     }
 
