@@ -17,7 +17,7 @@ import request.RequestExecutor
 fun <T : Any> talkNow(key: String, params: JSONObject, type: Class<T>): TalkResult<T> {
     val answer = try {
         RequestExecutor.execute(key, ApiConfig.SERVER_URL, object : BaseRequest() {
-            override fun getParams(): JSONObject = params
+            override fun buildParams(): JSONObject = params
         })?.optJSONObject(key)
     } catch (e: Exception) {
         null

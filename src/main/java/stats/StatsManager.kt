@@ -12,12 +12,6 @@ class StatsManager private constructor() {
         AppBootstrap.getService().onEvent(event, action, emptyMap())
     }
 
-    fun sendEvent(event: String, action: String) = onEvent(event, action)
-
-    fun trackEvent(event: String, action: String) = onEvent(event, action)
-
-    fun reportEvent(event: String, action: String) = onEvent(event, action)
-
     fun send(statsEvent: StatsEvent) {
         val params = HashMap<String, String>()
         statsEvent.fillParams(params)
@@ -25,10 +19,7 @@ class StatsManager private constructor() {
     }
 
     companion object {
-        @get:JvmName("instanceValue")
-        val instance = StatsManager()
-
         @JvmStatic
-        fun getInstance() = instance
+        val instance = StatsManager()
     }
 }

@@ -22,23 +22,4 @@ public final class ToastUtils {
     public static void show(@StringRes int textRes) {
         show(AppContext.getContext().getString(textRes));
     }
-
-    public static void showToast(String text) {
-        show(text);
-    }
-
-    public static void showToast(@StringRes int textRes) {
-        show(textRes);
-    }
-
-    public static void showError(String text) {
-        show(text);
-    }
-
-    /**
-     * Shows the message of a failed request.
-     */
-    public static void report(String error) {
-        show(error);
-    }
 }

@@ -51,7 +51,7 @@ public class AdEventListener implements AdListener {
 
     @Override
     public void logEvent(String label, String action) {
-        StatsManager.getInstance().sendEvent(label, action);
+        StatsManager.getInstance().onEvent(label, action);
     }
 
     @Override

@@ -43,20 +43,20 @@ public class FifthGStartDialog extends BaseDialog {
         findViewById(R.id.content_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatsManager.getInstance().sendEvent("speedtest", "tankuang_close");
+                StatsManager.getInstance().onEvent("speedtest", "tankuang_close");
                 FifthGStartDialog.this.dismiss();
             }
         });
         findViewById(R.id.content_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatsManager.getInstance().sendEvent("speedtest", "tankuang_click");
+                StatsManager.getInstance().onEvent("speedtest", "tankuang_click");
                 // onConfirm must be non-null. It runs before the dialog is dismissed.
                 onConfirm.apply(null);
                 FifthGStartDialog.this.dismiss();
             }
         });
-        StatsManager.getInstance().sendEvent("speedtest", "tankuang_show");
+        StatsManager.getInstance().onEvent("speedtest", "tankuang_show");
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.idiom.IdiomConfigManager
 import com.talrobex.framework.dialog.BaseDialog
 import com.talrobex.idiom.library.R
 import com.talrobex.idiom.library.databinding.DialogIdiomGateRewardSuc2Binding
-import ads.VideoAds as RewardVideoHelper
+import ads.VideoAds
 import idiom.center.IdiomCenterRepository
 import kotlinx.coroutines.launch
 import stats.StatsManager
@@ -83,18 +83,18 @@ class IdiomGateRewardSuc2Dialog(
         if (rewardClaiming) return
         rewardClaiming = true
         if (isDoubleReward) {
-            if (trackReward) StatsManager.getInstance().onEvent("", "yuanbao_reward_double2")
+            if (trackReward) StatsManager.instance.onEvent("", "yuanbao_reward_double2")
             // The shown gold is credited once, however often the double is tried.
             if (!rewardAccepted) IdiomConfigManager.config.addGold(yuanbaoCount)
             rewardAccepted = true
             activity.lifecycleScope.launch {
-                val rs = RewardVideoHelper.show(
+                val rs = VideoAds.show(
                     activity,
                     "idiom_reward_gold_double_v",
                     if (trackReward) "" else null,
                     true,
                 )
-                if (rs !is RewardVideoHelper.Result.Success) {
+                if (rs !is VideoAds.Result.Success) {
                     // 视频未成功，释放锁以便重试
                     rewardClaiming = false
                     return@launch
@@ -116,13 +116,13 @@ class IdiomGateRewardSuc2Dialog(
                             ).show()
                         }
                     } else {
-                        ToastUtils.showToast(payloadOrMsg as String)
+                        ToastUtils.show(payloadOrMsg as String)
                         // rewardClaiming 保持 true 防重入
                     }
                 } }
             }
         } else {
-            if (trackReward) StatsManager.getInstance().onEvent("", "")
+            if (trackReward) StatsManager.instance.onEvent("", "")
             if (animateOnClose) {
                 playRewardAnimations()
             } else {

@@ -7,10 +7,9 @@ import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.adconfig.AdConfigManager
-import ads.VideoAds as RewardAdRepository
+import ads.VideoAds
 import anim.AnimatorUtils
 import app.device.DeviceUtils
-import toast.ToastUtils as ErrorReporter
 import toast.ToastUtils
 import app.idiom.IdiomConfigManager
 import stats.StatsManager
@@ -118,10 +117,10 @@ class IdiomGoldRewardDialog(
         }
         if (IdiomAppConfig.enableVideo) {
             activity.lifecycleScope.launch {
-                val loadResult: RewardAdRepository.Result = run {
+                val loadResult: VideoAds.Result = run {
                     val pos = AdConfigManager.getInstance().getPosition(videoAdPos)
                     if (pos != null && pos.isEnabled && !pos.isLimited) {
-                        RewardAdRepository.show(
+                        VideoAds.show(
                             activity,
                             videoAdPos,
                             eventKey?.let { "${it}_ad" },
@@ -130,12 +129,12 @@ class IdiomGoldRewardDialog(
                     } else {
                         // A missing, disabled or limited position yields Failed, which is counted
                         // as "double_fail" like any other failed load.
-                        RewardAdRepository.Result.Failed
+                        VideoAds.Result.Failed
                     }
                 }
                 // Only a successful load requests the reward, passing the loaded value as gold.
                 when (loadResult) {
-                    is RewardAdRepository.Result.Success -> loadRewardAd(loadResult.cpm)
+                    is VideoAds.Result.Success -> loadRewardAd(loadResult.cpm)
                     else -> StatsManager.instance.onEvent("yuanbao_reward_double", "double_fail")
                 }
             }
@@ -176,7 +175,7 @@ class IdiomGoldRewardDialog(
             } },
             { error ->
                 loadingDialog?.dismiss()
-                ErrorReporter.report(error)
+                ToastUtils.show(error)
             }
         )
     }

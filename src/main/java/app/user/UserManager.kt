@@ -140,7 +140,7 @@ object UserManager {
     @JvmStatic
     fun requestWatchVideoIncrease() {
         RequestExecutor.execute(ApiConfig.SERVER_URL, object : BaseRequest() {
-            override fun action(): String {
+            override fun getKey(): String {
                 return "watchVideoIncrease"
             }
 
@@ -156,7 +156,7 @@ object UserManager {
                 return true
             }
 
-            override fun params(): JSONObject {
+            override fun buildParams(): JSONObject {
                 return runCatching {
                     JSONObject().apply {
                         put("user_id", getUserId())
@@ -190,7 +190,7 @@ object UserManager {
 
     class VisitorInfoRequest : BaseRequest() {
 
-        override fun action(): String {
+        override fun getKey(): String {
             return "getVisitorInfo"
         }
     }

@@ -18,8 +18,8 @@ import stats.StatsManager
 import toast.ToastUtils
 import log.Logger
 import gson.GsonUtils
-import ads.VideoAds as RewardAdHelper
-import server.TalkResult as ServerResult
+import ads.VideoAds
+import server.TalkResult
 import request.BaseRequest
 import request.RequestExecutor
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ object VeldaVia {
             return key;
         }
 
-        override fun getBody(): JSONObject {
+        override fun buildParams(): JSONObject {
             return body;
         }
     }
@@ -53,7 +53,7 @@ object VeldaVia {
             return key;
         }
 
-        override fun getBody(): JSONObject {
+        override fun buildParams(): JSONObject {
             return body;
         }
     }
@@ -82,8 +82,8 @@ object VeldaVia {
             }
             loadingDialog.dismiss()
             // talkWithServer returns only Success or Failure, so this cast holds.
-            if (talk !is ServerResult.Success<*>) {
-                ToastUtils.show((talk as ServerResult.Failure).msg)
+            if (talk !is TalkResult.Success<*>) {
+                ToastUtils.show((talk as TalkResult.Failure).msg)
                 return@launch
             }
             val after = talk.data as DollBean
@@ -93,7 +93,7 @@ object VeldaVia {
             val dialog1 = Dialog2(fragment, before, after)
             dialog1.show()
             //弹窗展示上报
-            StatsManager.getInstance().reportEvent("cultivate_part", "tanchuang_show")
+            StatsManager.instance.onEvent("cultivate_part", "tanchuang_show")
         }
     }
 
@@ -122,16 +122,16 @@ object VeldaVia {
             fragment.lifecycleScope.launch {
                 val result = if (!enableVideo) {
                     // A cpm of -1 means there is no ad value, so it is left out of the body below.
-                    RewardAdHelper.Result.Success(-1)
+                    VideoAds.Result.Success(-1)
                 } else {
-                    RewardAdHelper.show(
+                    VideoAds.show(
                         fragment.requireContext(),
                         "reward_doll_video"
                     )
                 }
                 //不管如何，先关闭
                 dismiss()
-                if (result is RewardAdHelper.Result.Success) {
+                if (result is VideoAds.Result.Success) {
                     //展现金币loading
                     val loadingDialog = LoadingDialog(fragment.requireContext(), true)
                     loadingDialog.show()
@@ -151,16 +151,16 @@ object VeldaVia {
                         )
                     }
                     loadingDialog.dismiss()
-                    if (talk !is ServerResult.Success<*>) {
+                    if (talk !is TalkResult.Success<*>) {
                         //异常，这里简单处理下
-                        ToastUtils.show((talk as ServerResult.Failure).msg)
+                        ToastUtils.show((talk as TalkResult.Failure).msg)
                         return@launch
                     }
                     // The fragment may have detached during the request, and requireActivity would
                     // then throw.
                     if (fragment.isDetached) return@launch
                     //领取成功
-                    StatsManager.getInstance().reportEvent("cultivate_part", "yuanbao_reward_succ")
+                    StatsManager.instance.onEvent("cultivate_part", "yuanbao_reward_succ")
                     //展现临时对话框
                     val activity = fragment.requireActivity()
                     val bean = talk.data as RewardBean
@@ -177,7 +177,7 @@ object VeldaVia {
      * The reply is read from the object under key. A thrown request, missing object or unparsable
      * data gives Failure with errno -1 and an empty msg. Success needs errno 0 and parsed data.
      */
-    private suspend fun <T : Any> talkWithServer(key: String, request: BaseRequest, clazz: Class<T>): ServerResult<*> {
+    private suspend fun <T : Any> talkWithServer(key: String, request: BaseRequest, clazz: Class<T>): TalkResult<*> {
         val response = try {
             RequestExecutor.execute(key, IdiomConfigManager.config.getUrl(), request)
         } catch (e: Exception) {
@@ -190,8 +190,8 @@ object VeldaVia {
         val data: JSONObject? = talk?.optJSONObject("data")
         val javabean = data?.let { GsonUtils.fromJson(it.toString(), clazz) }
         if (errno == 0 && javabean != null) {
-            return ServerResult.Success(errno, msg, javabean)
+            return TalkResult.Success(errno, msg, javabean)
         }
-        return ServerResult.Failure(errno, msg)
+        return TalkResult.Failure(errno, msg)
     }
 }

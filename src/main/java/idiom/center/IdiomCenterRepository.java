@@ -130,7 +130,7 @@ public final class IdiomCenterRepository {
         RequestExecutor.execute(IdiomConfigManager.INSTANCE.getConfig().getUrl(), new BaseRequest() {
             @NonNull
             @Override
-            public String getTag() {
+            public String getKey() {
                 return IdiomConfigManager.INSTANCE.getConfig().getCpmTag();
             }
 
@@ -150,7 +150,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean suc, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getTag() + "," + suc + "," + result);
+                Logger.log("IdiomCenter", getKey() + "," + suc + "," + result);
                 // optInt reads a missing errno as 0, so a body without errno counts as success.
                 boolean success = suc && result != null && result.optInt("errno") == 0;
                 if (success) {
@@ -180,7 +180,7 @@ public final class IdiomCenterRepository {
         RequestExecutor.execute(IdiomConfigManager.INSTANCE.getConfig().getUrl(), new BaseRequest() {
             @NonNull
             @Override
-            public String getTag() {
+            public String getKey() {
                 return IdiomConfigManager.INSTANCE.getConfig().getRewardTag();
             }
 
@@ -198,7 +198,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean suc, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getTag() + "," + suc + "," + result);
+                Logger.log("IdiomCenter", getKey() + "," + suc + "," + result);
                 boolean success = suc && result != null && result.optInt("errno") == 0;
                 if (success) {
                     JSONObject data = result.optJSONObject("data");
@@ -232,7 +232,7 @@ public final class IdiomCenterRepository {
     public void saveIdiom(@NonNull GateIdiomBean idiomBean, @NonNull Function1<? super Boolean, Unit> callback) {
         RequestExecutor.execute(IdiomConfigManager.INSTANCE.getConfig().getUrl(), new BaseRequest() {
             @Override
-            public String getTag() {
+            public String getKey() {
                 return "saveIdiom";
             }
 
@@ -255,19 +255,19 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean success, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getTag() + "," + success + "," + result);
+                Logger.log("IdiomCenter", getKey() + "," + success + "," + result);
                 boolean reqSuc = success && result != null && result.optInt("errno") == 0;
                 if (reqSuc) {
                     if (idiomBean.getId() > 0) {
-                        ToastUtils.showToast(R.string.idiom_answer_unsave_suc);
+                        ToastUtils.show(R.string.idiom_answer_unsave_suc);
                     } else {
-                        ToastUtils.showToast(R.string.idiom_answer_save_suc);
+                        ToastUtils.show(R.string.idiom_answer_save_suc);
                     }
                     callback.invoke(true);
                     return true;
                 } else {
                     String msg = result != null ? result.optString("msg") : null;
-                    ToastUtils.showError(msg != null ? msg : JsonUtils.stringOf(0, 1, null));
+                    ToastUtils.show(msg != null ? msg : JsonUtils.stringOf(0, 1, null));
                     callback.invoke(false);
                 }
                 // Failures are handled here in full, so the base class response handling is not
@@ -280,7 +280,7 @@ public final class IdiomCenterRepository {
     public void rewardGold(boolean useThisJinbi, int cpm, Function2<? super Boolean, Object, Unit> callback) {
         RequestExecutor.execute(IdiomConfigManager.INSTANCE.getConfig().getUrl(), new BaseRequest() {
             @Override
-            public String getTag() {
+            public String getKey() {
                 return IdiomConfigManager.INSTANCE.getConfig().getGoldTag();
             }
 
@@ -296,7 +296,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean suc, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getTag() + ",noUpdateQianBao:" + useThisJinbi + "," + suc + "," + result);
+                Logger.log("IdiomCenter", getKey() + ",noUpdateQianBao:" + useThisJinbi + "," + suc + "," + result);
                 boolean success = suc && result != null && result.optInt("errno") == 0;
                 if (success) {
                     JSONObject data = result.optJSONObject("data");
@@ -327,7 +327,7 @@ public final class IdiomCenterRepository {
         RequestExecutor.execute(IdiomConfigManager.INSTANCE.getConfig().getUrl(), new BaseRequest() {
             @NonNull
             @Override
-            public String getTag() {
+            public String getKey() {
                 return IdiomConfigManager.INSTANCE.getConfig().getRewardTag();
             }
 
@@ -343,7 +343,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean success, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getTag() + "," + success + "," + result);
+                Logger.log("IdiomCenter", getKey() + "," + success + "," + result);
                 boolean reqSuc = success && result != null && result.optInt("errno") == 0;
                 if (reqSuc) {
                     JSONObject data = result.optJSONObject("data");
@@ -373,7 +373,7 @@ public final class IdiomCenterRepository {
         RequestExecutor.execute(IdiomConfigManager.INSTANCE.getConfig().getUrl(), new BaseRequest() {
             @NonNull
             @Override
-            public String getTag() {
+            public String getKey() {
                 return "useIdiomDaoju";
             }
 
@@ -391,7 +391,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean success, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getTag() + "," + success + "," + result);
+                Logger.log("IdiomCenter", getKey() + "," + success + "," + result);
                 boolean reqSuc = success && result != null && result.optInt("errno") == 0;
                 if (reqSuc) {
                     IdiomDaojuBean bean = GsonUtils.fromJson(result.optString("data"), IdiomDaojuBean.class);
@@ -567,7 +567,7 @@ public final class IdiomCenterRepository {
 
         @NonNull
         @Override
-        public String getTag() {
+        public String getKey() {
             return IdiomConfigManager.INSTANCE.getConfig().getCenterTag();
         }
 
@@ -589,7 +589,7 @@ public final class IdiomCenterRepository {
          */
         @Override
         public boolean onResponse(boolean suc, @Nullable JSONObject result) {
-            Logger.log("IdiomCenter", getTag() + "," + suc + "," + result);
+            Logger.log("IdiomCenter", getKey() + "," + suc + "," + result);
             boolean success = suc && result != null && result.optInt("errno") == 0;
             if (success) {
                 IdiomCenterBean bean = GsonUtils.fromJson(result.optString("data"), IdiomCenterBean.class);

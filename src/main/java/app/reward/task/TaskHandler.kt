@@ -9,10 +9,9 @@ import com.talrobex.idiom.business.mm.data.BaseTask
 import com.talrobex.idiom.business.mm.data.SubTask
 import com.talrobex.idiom.business.mm.model.MakeMoneyCenter
 import com.talrobex.idiom.business.web.BrowserActivity
-import ads.VideoAds as RewardVideoAd
+import ads.VideoAds
 import app.adconfig.AdConfigManager
 import app.device.DeviceUtils
-import ads.VideoAds as RewardVideoGate
 import log.Logger
 import toast.ToastUtils
 import kotlinx.coroutines.launch
@@ -64,7 +63,7 @@ class TaskHandler(val activity: FragmentActivity) {
                             else -> R.drawable.icon_new_user_red
                         }
                         val cpm =
-                            RewardVideoGate.show(activity, "home_task_reward_video", icon, taskAction)
+                            VideoAds.show(activity, "home_task_reward_video", icon, taskAction)
                         // Any result of -1 or below from the gate claims no reward and reports
                         // null.
                         if (cpm <= -1) {
@@ -103,12 +102,12 @@ class TaskHandler(val activity: FragmentActivity) {
                             return@launch
                         }
                         if (IdiomApplication.isAdEnabled()) {
-                            val cpm = RewardVideoAd.show(
+                            val cpm = VideoAds.show(
                                 activity,
                                 source = "task_done_reward",
                             )
                             // Any ad result other than Success claims no reward and reports null.
-                            if (cpm is RewardVideoAd.Result.Success) {
+                            if (cpm is VideoAds.Result.Success) {
                                 Logger.log("zhangsan", "task: $task")
                                 Logger.log("zhangsan", "cpm: ${cpm.cpm}")
                                 callback(MakeMoneyCenter.receiveAdTaskReward(taskAction, subTask.num, cpm.cpm))
@@ -144,11 +143,11 @@ class TaskHandler(val activity: FragmentActivity) {
      */
     fun signDouble(callback: (Boolean) -> Unit) {
         activity.lifecycleScope.launch {
-            val cpm = RewardVideoAd.show(
+            val cpm = VideoAds.show(
                 activity,
                 source = "check_in_v",
             )
-            if (cpm is RewardVideoAd.Result.Success) {
+            if (cpm is VideoAds.Result.Success) {
                 callback(MakeMoneyCenter.checkIn(true, cpm.cpm))
             } else {
                 callback(false)
@@ -166,11 +165,11 @@ class TaskHandler(val activity: FragmentActivity) {
             if (!js) {
                 callback(false)
             } else {
-                val cpm = RewardVideoAd.show(
+                val cpm = VideoAds.show(
                     activity,
                     source = "check_in_v",
                 )
-                if (cpm is RewardVideoAd.Result.Success) {
+                if (cpm is VideoAds.Result.Success) {
                     callback(MakeMoneyCenter.checkIn(true, cpm.cpm))
                 } else {
                     callback(false)

@@ -47,7 +47,7 @@ public final class WechatLoginActivity extends IdiomBaseActivity {
     private void login(String code) {
         RequestExecutor.execute(ApiConfig.SERVER_URL, new BaseRequest() {
             @Override
-            public String getName() {
+            public String getKey() {
                 return "wechatLogin";
             }
 

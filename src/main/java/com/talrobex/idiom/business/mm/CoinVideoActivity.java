@@ -149,7 +149,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
         setResult(1001);
         String analysisID = getUnitId();
         if (analysisID != null) {
-            StatsManager.getInstance().trackEvent(analysisID, "page_show");
+            StatsManager.getInstance().onEvent(analysisID, "page_show");
         }
 
         ActivityRegistry.getInstance().register(this);

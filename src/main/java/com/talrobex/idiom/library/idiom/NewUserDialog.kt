@@ -99,12 +99,12 @@ class NewUserDialog(val activity: FragmentActivity) :
         // request ends.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        StatsManager.getInstance()
+        StatsManager.instance
             .onEvent("newcash_reward", "newcash_reward_show")
         binding.receiveButton.setOnClickListener {
             // The click is counted before the fast-click check, so rejected double taps are still
             // counted.
-            StatsManager.getInstance()
+            StatsManager.instance
                 .onEvent("newcash_reward", "newcash_reward_click")
             if (ClickUtils.isFastClick()) return@setOnClickListener
             
@@ -120,25 +120,25 @@ class NewUserDialog(val activity: FragmentActivity) :
                 val retData = withContext(Dispatchers.IO) {
                     suspendCancellableCoroutine<TalkResult<RewardBean>> { cont ->
                         val request = object : BaseRequest() {
-                            override fun getName(): String {
+                            override fun getKey(): String {
                                 return "newUserHongbao"
                             }
 
-                            override fun getParams(): JSONObject? {
+                            override fun buildParams(): JSONObject? {
                                 return params
                             }
                         }
                         val response = try {
                             RequestExecutor.execute(
-                                request.getName(),
+                                request.getKey(),
                                 IdiomConfigManager.config.getUrl(),
                                 request
                             )
                         } catch (e: Exception) {
                             null
                         }
-                        val json = response?.optJSONObject(request.getName())
-                        Logger.log("TalkWithServer", "${request.getName()}: $json")
+                        val json = response?.optJSONObject(request.getKey())
+                        Logger.log("TalkWithServer", "${request.getKey()}: $json")
                         // A missing response or body gives errno -1, which ends up as a Failure.
                         val errno = json?.optInt("errno") ?: -1
                         val msg = json?.optString("msg") ?: ""
@@ -158,7 +158,7 @@ class NewUserDialog(val activity: FragmentActivity) :
                 // The loading dialog closes before either branch, on success and on failure alike.
                 loading.dismiss()
                 if (retData is TalkResult.Success<RewardBean> && retData.data is RewardBean) {
-                    StatsManager.getInstance().onEvent(
+                    StatsManager.instance.onEvent(
                         "newcash_reward",
                         "newcash_reward_succ"
                     )

@@ -43,7 +43,7 @@ public class MineFragmentTest {
         params.put("user_id", UserManager.getUserId());
         JSONObject answer = RequestExecutor.execute(key, ApiConfig.SERVER_URL, new BaseRequest() {
             @Override
-            public JSONObject getParams() {
+            public JSONObject buildParams() {
                 return params;
             }
         });

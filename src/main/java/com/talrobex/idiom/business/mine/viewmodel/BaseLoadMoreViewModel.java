@@ -69,12 +69,12 @@ public abstract class BaseLoadMoreViewModel<T> extends ViewModel {
         loadState.setValue(LoadState.LOADING);
         RequestExecutor.execute(ApiConfig.SERVER_URL, new BaseRequest() {
             @Override
-            public String getTag() {
+            public String getKey() {
                 return key;
             }
 
             @Override
-            public JSONObject getParams() {
+            public JSONObject buildParams() {
                 try {
                     return new JSONObject().put("user_id", UserManager.getUserId()).put("page", page);
                 } catch (JSONException e) {

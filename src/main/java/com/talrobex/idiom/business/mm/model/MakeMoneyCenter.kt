@@ -85,22 +85,22 @@ object MakeMoneyCenter {
      */
     fun refreshBalance(showError: Boolean) {
         RequestExecutor.execute(ApiConfig.SERVER_URL, object : BaseRequest() {
-            override fun getName(): String {
+            override fun getKey(): String {
                 return "makeMoneyData"
             }
 
-            override fun getParams(): JSONObject {
+            override fun buildParams(): JSONObject {
                 return JSONObject().put("user_id", UserManager.getUserId())
             }
 
             override fun onResponse(success: Boolean, result: JSONObject?): Boolean {
-                Logger.log(TAG, "$name,$success,$result")
+                Logger.log(TAG, "$key,$success,$result")
                 val loaded = result?.takeIf { success && it.optInt("errno", -1) == 0 }
                     ?.optJSONObject("data")
                     ?.let { GsonUtils.fromJson(it.toString(), MakeMoneyData::class.java) }
                 if (loaded == null) {
                     if (showError) {
-                        ToastUtils.showError(result?.optString("msg") ?: JsonUtils.stringOf(0, 1, null))
+                        ToastUtils.show(result?.optString("msg") ?: JsonUtils.stringOf(0, 1, null))
                     }
                     return false
                 }
