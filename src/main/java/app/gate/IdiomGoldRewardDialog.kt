@@ -134,23 +134,21 @@ class IdiomGoldRewardDialog(
                 }
                 // Only a successful load requests the reward, passing the loaded value as gold.
                 when (loadResult) {
-                    is VideoAds.Result.Success -> loadRewardAd(loadResult.cpm)
+                    is VideoAds.Result.Success -> requestGateReward(loadResult.cpm)
                     else -> StatsManager.instance.onEvent("yuanbao_reward_double", "double_fail")
                 }
             }
         } else {
-            activity.lifecycleScope.launch {
-            }
             val dialog = LoadingDialog(context, true)
             dialog.show()
             loadingDialog = dialog
             // With video disabled no ad is shown, so gold is 0. The loading dialog is kept so both
             // reward callbacks can dismiss it.
-            loadRewardAd(0)
+            requestGateReward(0)
         }
     }
 
-    private fun loadRewardAd(gold: Int) {
+    private fun requestGateReward(gold: Int) {
         IdiomCenterRepository.INSTANCE.rewardGateCpm(
             yuanbaoReward,
             rewardType,

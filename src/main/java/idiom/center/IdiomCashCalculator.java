@@ -5,7 +5,6 @@ import com.talrobex.idiom.library.idiom.bean.IdiomCenterBean;
 import app.idiom.IdiomConfigManager;
 
 import kotlin.Pair;
-import kotlin.TuplesKt;
 
 /**
  * 红包进度计算工具
@@ -43,7 +42,7 @@ public final class IdiomCashCalculator {
         int base = getCashGate() == 0 ? 5 : getCashGate();
         int remain = gateExcludeOffline % base;
         remain = remain == 0 ? base : remain;
-        return TuplesKt.to(base - remain, (int) (remain * 100d / base));
+        return new Pair<>(base - remain, (int) (remain * 100d / base));
     }
 
 }

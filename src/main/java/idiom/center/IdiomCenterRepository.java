@@ -21,6 +21,8 @@ import app.idiom.IdiomConfigManager;
 
 import app.gate.IdiomGuideDialog;
 
+import core.AppContext;
+
 import gson.GsonUtils;
 
 import java.util.Objects;
@@ -44,7 +46,6 @@ import task.TaskRunner;
 
 import toast.ToastUtils;
 
-import util.JsonUtils;
 
 /**
  * 成语答题数据仓库
@@ -163,7 +164,7 @@ public final class IdiomCenterRepository {
                     // optString returns "" rather than null for a missing key, so the fallback
                     // text is used only when there is no response body.
                     String msg = result != null ? result.optString("msg") : null;
-                    callback.invoke(false, msg != null ? msg : JsonUtils.stringOf(0, 1, null));
+                    callback.invoke(false, msg != null ? msg : AppContext.getContext().getString(R.string.net_error));
                 }
                 return super.onResponse(suc, result);
             }
@@ -222,7 +223,7 @@ public final class IdiomCenterRepository {
                     return true;
                 } else {
                     String msg = result != null ? result.optString("msg") : null;
-                    callback.invoke(false, msg != null ? msg : JsonUtils.stringOf(0, 1, null));
+                    callback.invoke(false, msg != null ? msg : AppContext.getContext().getString(R.string.net_error));
                 }
                 return super.onResponse(suc, result);
             }
@@ -267,7 +268,7 @@ public final class IdiomCenterRepository {
                     return true;
                 } else {
                     String msg = result != null ? result.optString("msg") : null;
-                    ToastUtils.show(msg != null ? msg : JsonUtils.stringOf(0, 1, null));
+                    ToastUtils.show(msg != null ? msg : AppContext.getContext().getString(R.string.net_error));
                     callback.invoke(false);
                 }
                 // Failures are handled here in full, so the base class response handling is not
@@ -313,7 +314,7 @@ public final class IdiomCenterRepository {
                     return true;
                 } else {
                     String msg = result != null ? result.optString("msg") : null;
-                    callback.invoke(false, msg != null ? msg : JsonUtils.stringOf(0, 1, null));
+                    callback.invoke(false, msg != null ? msg : AppContext.getContext().getString(R.string.net_error));
                 }
                 return super.onResponse(suc, result);
             }
@@ -361,7 +362,7 @@ public final class IdiomCenterRepository {
                     return true;
                 } else {
                     String msg = result != null ? result.optString("msg") : null;
-                    fail.invoke(msg != null ? msg : JsonUtils.stringOf(0, 1, null));
+                    fail.invoke(msg != null ? msg : AppContext.getContext().getString(R.string.net_error));
                 }
                 return super.onResponse(success, result);
             }
@@ -404,7 +405,7 @@ public final class IdiomCenterRepository {
                     return true;
                 } else {
                     String msg = result != null ? result.optString("msg") : null;
-                    callback.invoke(false, msg != null ? msg : JsonUtils.stringOf(0, 1, null));
+                    callback.invoke(false, msg != null ? msg : AppContext.getContext().getString(R.string.net_error));
                 }
                 return super.onResponse(success, result);
             }
@@ -620,7 +621,7 @@ public final class IdiomCenterRepository {
             }
             if (callback != null) {
                 String msg = result != null ? result.optString("msg") : null;
-                callback.invoke(false, msg != null ? msg : JsonUtils.stringOf(0, 1, null), null);
+                callback.invoke(false, msg != null ? msg : AppContext.getContext().getString(R.string.net_error), null);
             }
             return false;
         }

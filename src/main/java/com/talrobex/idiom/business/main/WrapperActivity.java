@@ -75,7 +75,7 @@ public final class WrapperActivity extends IdiomBaseActivity {
                     .commit();
         }
         // Registered as a lifecycle observer, so it receives this activity's lifecycle events.
-        getLifecycle().addObserver(new IdiomChaPingHolder(null, null, this, 3, null));
+        getLifecycle().addObserver(new IdiomChaPingHolder("home_pop_chaping", this));
         ActivityRegistry.getInstance().register(this);
     }
 

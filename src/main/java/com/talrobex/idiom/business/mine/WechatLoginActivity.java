@@ -85,15 +85,5 @@ public final class WechatLoginActivity extends IdiomBaseActivity {
         public final Intent createIntent(Context context, int page) {
             return new Intent(context, WechatLoginActivity.class).putExtra(EXTRA_PAGE, page);
         }
-
-        /**
-         * createIntent as Kotlin callers call it with defaults: bit 2 of mask leaves page at 0.
-         */
-        public static Intent createIntent$default(Companion companion, Context context, int page, int mask, Object marker) {
-            if ((mask & 2) != 0) {
-                page = 0;
-            }
-            return companion.createIntent(context, page);
-        }
     }
 }

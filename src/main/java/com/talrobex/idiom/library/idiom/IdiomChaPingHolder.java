@@ -17,7 +17,6 @@ import java.util.Map;
 import app.adconfig.BaseAd;
 import callback.AdCallback;
 import core.AppContext;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import stack.ActivityStack;
 
 /**
@@ -31,7 +30,7 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
     /**
      * The holder of no page, for the placements' interstitials.
      */
-    public static final IdiomChaPingHolder INSTANCE = new IdiomChaPingHolder(null, null, null, 1, null);
+    public static final IdiomChaPingHolder INSTANCE = new IdiomChaPingHolder("home_pop_chaping", null);
 
     /**
      * The loaders of the interstitials loaded ahead, by placement, and the ads they have loaded.
@@ -43,12 +42,8 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
     private final FragmentActivity activity;
     private AdBridgeLoader pageLoader;
 
-    /**
-     * Kotlin-style defaults: bit 1 of mask takes the default position "home_pop_chaping".
-     */
-    public IdiomChaPingHolder(String adPosition, Object unused, FragmentActivity activity, int mask,
-                              DefaultConstructorMarker marker) {
-        this.adPosition = (mask & 1) != 0 ? "home_pop_chaping" : adPosition;
+    public IdiomChaPingHolder(String adPosition, FragmentActivity activity) {
+        this.adPosition = adPosition;
         this.activity = activity;
     }
 

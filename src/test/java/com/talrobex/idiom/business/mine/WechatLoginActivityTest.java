@@ -59,8 +59,7 @@ public class WechatLoginActivityTest {
         TestUsers.awaitStart();
         String visitor = UserManager.getUserId();
         WechatLoginActivity activity = Robolectric.buildActivity(WechatLoginActivity.class,
-                WechatLoginActivity.Companion.createIntent$default(WechatLoginActivity.Companion,
-                        RuntimeEnvironment.getApplication(), 3, 2, null)).setup().get();
+                WechatLoginActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         assertEquals(activity.getString(com.idiom.app.R.string.wechat_login_title),
                 ((TextView) activity.findViewById(com.idiom.app.R.id.title)).getText().toString());
         activity.findViewById(com.idiom.app.R.id.button).performClick();
@@ -79,7 +78,7 @@ public class WechatLoginActivityTest {
         assertEquals(visitor, UserManager.getUserId());
         assertTrue(UserManager.isLoggedIn());
         assertEquals(activity.getString(com.idiom.app.R.string.wechat_login_success), ShadowToast.getTextOfLatestToast());
-        // The page given by default (none) opens nothing.
+        // Page 0 (none) opens nothing.
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

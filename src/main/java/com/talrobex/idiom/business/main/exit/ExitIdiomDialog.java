@@ -71,7 +71,7 @@ public final class ExitIdiomDialog extends BaseDialog {
             WrapperActivity.Companion.start(getContext(), 1);
         } else {
             getContext().startActivity(
-                    WechatLoginActivity.Companion.createIntent$default(WechatLoginActivity.Companion, getContext(), 0, 2, null)
+                    WechatLoginActivity.Companion.createIntent(getContext(), 0)
             );
         }
         // Dismissed in both branches, after the new activity has been started.

@@ -69,7 +69,7 @@ public final class ExitSignDialog extends BaseDialog {
             WrapperActivity.Companion.start(getContext(), 2);
         } else {
             getContext().startActivity(
-                    WechatLoginActivity.Companion.createIntent$default(WechatLoginActivity.Companion, getContext(), 0, 2, null)
+                    WechatLoginActivity.Companion.createIntent(getContext(), 0)
             );
         }
 

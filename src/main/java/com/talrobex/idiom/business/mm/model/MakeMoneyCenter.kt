@@ -1,9 +1,11 @@
 package com.talrobex.idiom.business.mm.model
 
 import api.ApiConfig
+import com.idiom.app.R
 import app.user.UserManager
 import com.talrobex.idiom.business.mm.data.MakeMoneyData
 import com.talrobex.idiom.library.idiom.bean.RewardBean
+import core.AppContext
 import gson.GsonUtils
 import log.Logger
 import org.json.JSONObject
@@ -13,7 +15,6 @@ import request.RequestExecutor
 import server.TalkResult
 import server.talk
 import toast.ToastUtils
-import util.JsonUtils
 
 /**
  * The player's money: coins (jinbi), red envelopes (hongbao) and cash (yuan), kept locally and
@@ -100,7 +101,7 @@ object MakeMoneyCenter {
                     ?.let { GsonUtils.fromJson(it.toString(), MakeMoneyData::class.java) }
                 if (loaded == null) {
                     if (showError) {
-                        ToastUtils.show(result?.optString("msg") ?: JsonUtils.stringOf(0, 1, null))
+                        ToastUtils.show(result?.optString("msg") ?: AppContext.getContext().getString(R.string.net_error))
                     }
                     return false
                 }
