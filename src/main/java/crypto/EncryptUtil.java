@@ -7,6 +7,7 @@ import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -37,7 +38,7 @@ public final class EncryptUtil {
      * The key is the text's first 8 UTF-8 bytes, padded with zeros, so any text (also "") is one.
      */
     private static Cipher des(int mode, String key) throws GeneralSecurityException {
-        byte[] keyBytes = Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8);
+        byte[] keyBytes = Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), DESKeySpec.DES_KEY_LEN);
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(keyBytes, "DES"));
         return cipher;

@@ -74,7 +74,7 @@ public class AccessibilityUtils {
         if (accessibilityServiceInfos.size() > 0) {
             // From API 26 getRunningServices reports only the caller's own services, so the
             // enabled-services setting is read instead.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 List<String> serviceRunningList = new ArrayList<>();
                 ActivityManager manager = (ActivityManager) context
                         .getSystemService(Context.ACTIVITY_SERVICE);

@@ -7,6 +7,7 @@ import android.animation.ValueAnimator
 import android.graphics.PointF
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -142,7 +143,8 @@ class IdiomGateRewardSuc2Dialog(
             child.setImageResource(R.drawable.icon_gate_reward_yuanbao)
             child.translationX = start.x
             child.translationY = start.y
-            viewBinding.bonusAnimLayout.addView(child, FrameLayout.LayoutParams(-2, -2))
+            viewBinding.bonusAnimLayout.addView(child, FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
 
             val set = AnimatorSet()
             val scaleAnimator = ValueAnimator.ofFloat(0.8f, 1.3f, 0.7f)
@@ -213,7 +215,8 @@ class IdiomGateRewardSuc2Dialog(
             child.setImageResource(R.drawable.icon_gate_reward_hongbao)
             child.translationX = start.x
             child.translationY = start.y
-            viewBinding.bonusAnimLayout.addView(child, FrameLayout.LayoutParams(-2, -2))
+            viewBinding.bonusAnimLayout.addView(child, FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
 
             val set = AnimatorSet()
             val scaleAnimator = ValueAnimator.ofFloat(0.8f, 1.3f, 0.7f)
@@ -284,8 +287,8 @@ class IdiomGateRewardSuc2Dialog(
     override fun onStart() {
         super.onStart()
         window?.attributes?.apply {
-            width = -1
-            height = -1
+            width = WindowManager.LayoutParams.MATCH_PARENT
+            height = WindowManager.LayoutParams.MATCH_PARENT
             window?.attributes = this
         }
     }

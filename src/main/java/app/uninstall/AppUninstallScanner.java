@@ -2,6 +2,7 @@ package app.uninstall;
 
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -49,7 +50,7 @@ public class AppUninstallScanner {
             PackageManager packageManager = AppContext.get().getPackageManager();
             // Kept in the field because getLaunchCount reads it, so it must be set before any
             // launch count is taken.
-            usageStatsManager = (UsageStatsManager) AppContext.get().getSystemService("usagestats");
+            usageStatsManager = (UsageStatsManager) AppContext.get().getSystemService(Context.USAGE_STATS_SERVICE);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
             // First install times before this cutoff are treated as invalid and stored as 0, so

@@ -1,5 +1,6 @@
 package app.user
 
+import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.ApiConfig
@@ -84,7 +85,7 @@ object UserManager {
 
         val now = System.currentTimeMillis()
         // 1 天内
-        return abs(now - value.create_time) < 86_400_000
+        return abs(now - value.create_time) < DateUtils.DAY_IN_MILLIS
     }
 
     fun updateUser(userInfo: String, isRefreshSession: Boolean): User? {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -79,7 +80,7 @@ public final class WeChatShare {
     // 微信版本需达到支持朋友圈分享的 API 版本
     public final boolean isTimelineSupported() {
         // isInstalled() is checked first, so the version is queried only when WeChat is present.
-        return isInstalled() && api.getWXAppSupportAPI() >= 553779201;
+        return isInstalled() && api.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT;
     }
 
     public final void clearLoginResult() {

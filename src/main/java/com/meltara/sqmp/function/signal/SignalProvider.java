@@ -191,19 +191,19 @@ public class SignalProvider extends BaseTask implements ISignal {
         int rscp = config.rscp;
         int generation = NetUtil.Mobile.getGeneration(context);
 
-        // A value of -999 from NetUtil is replaced by the one the listener captured. Any other
+        // A value of NetUtil.Mobile.UNKNOWN is replaced by the one the listener captured. Any other
         // value, including 0, is kept.
-        if (cid == -999) cid = config.cid;
-        if (lac == -999) lac = config.lac;
-        if (tac == -999) tac = config.tac;
-        if (psc == -999) psc = config.psc;
-        if (pci == -999) pci = config.pci;
-        if (nodeBid == -999) nodeBid = config.nodeBid;
-        if (cqi == -999) cqi = config.cqi;
-        if (snr == -999) snr = config.snr;
-        if (rssnr == -999) rssnr = config.rssnr;
-        if (rsrq == -999) rsrq = config.rsrq;
-        if (rsrp == -999) rsrp = config.rsrp;
+        if (cid == NetUtil.Mobile.UNKNOWN) cid = config.cid;
+        if (lac == NetUtil.Mobile.UNKNOWN) lac = config.lac;
+        if (tac == NetUtil.Mobile.UNKNOWN) tac = config.tac;
+        if (psc == NetUtil.Mobile.UNKNOWN) psc = config.psc;
+        if (pci == NetUtil.Mobile.UNKNOWN) pci = config.pci;
+        if (nodeBid == NetUtil.Mobile.UNKNOWN) nodeBid = config.nodeBid;
+        if (cqi == NetUtil.Mobile.UNKNOWN) cqi = config.cqi;
+        if (snr == NetUtil.Mobile.UNKNOWN) snr = config.snr;
+        if (rssnr == NetUtil.Mobile.UNKNOWN) rssnr = config.rssnr;
+        if (rsrq == NetUtil.Mobile.UNKNOWN) rsrq = config.rsrq;
+        if (rsrp == NetUtil.Mobile.UNKNOWN) rsrp = config.rsrp;
 
         final SignalData data = new SignalData();
         data.setMnc(mnc);
