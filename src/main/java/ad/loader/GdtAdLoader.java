@@ -240,12 +240,12 @@ public class GdtAdLoader implements AdLoader {
         }
 
         @Override
-        public void onADTick(long l) {
+        public void onADTick(long millisUntilFinished) {
 
         }
 
         @Override
-        public void onADLoaded(long l) {
+        public void onADLoaded(long expireTimestamp) {
             Logger.info("ad_log", param.getScene() + ": gdt " + adType + " suc, id = " + param.getAdId() + ", isBidding: " + param.isBidding());
             // ECPM is only read in bidding mode. getECPM returns an int, so dividing by 100 drops
             // the remainder: 1234 becomes 12.
@@ -257,7 +257,7 @@ public class GdtAdLoader implements AdLoader {
             }
 
             if (ad != null) {
-                ad.onLoaded(l);
+                ad.onLoaded(expireTimestamp);
             }
             // Bidding loads report the wrapper's own price. Non-bidding loads report the
             // configured default price.
@@ -356,13 +356,13 @@ public class GdtAdLoader implements AdLoader {
             Logger.info("ad_log", "gdt " + adType + " load suc, id = " + param.getAdId() + ", isBidding: " + param.isBidding());
             // Only the first view is used. The view is attached here rather than at request time
             // because it only exists once the load has finished.
-            LADI ecpm = list.get(0);
-            ad.setAd(ecpm);
+            LADI adView = list.get(0);
+            ad.setAd(adView);
             ad.setBidding(param.isBidding());
             if (param.isBidding()) {
-                Logger.debug("ad_log", "gdt " + adType + "cpm: " + ecpm.getECPM());
+                Logger.debug("ad_log", "gdt " + adType + "cpm: " + adView.getECPM());
                 // Same conversion as splash: integer division by 100, so 1550 becomes 15.
-                ad.setEcpm(ecpm.getECPM() / 100);
+                ad.setEcpm(adView.getECPM() / 100);
             }
             // Bidding reports the wrapper's price. Otherwise the default price is reported.
             AdReporter.report(param, param.getSource(),
@@ -467,13 +467,13 @@ public class GdtAdLoader implements AdLoader {
 
             Logger.info("ad_log", "gdt " + adType + " load suc, id = " + param.getAdId() + ", isBidding: " + param.isBidding());
             // Only the first view is kept. Any others are ignored.
-            LADI ecpm = list.get(0);
-            ad.setAd(ecpm);
+            LADI adView = list.get(0);
+            ad.setAd(adView);
             ad.setBidding(param.isBidding());
             if (param.isBidding()) {
-                Logger.debug("ad_log", "gdt " + adType + "cpm: " + ecpm.getECPM());
+                Logger.debug("ad_log", "gdt " + adType + "cpm: " + adView.getECPM());
                 // Integer division by 100: 1234 becomes 12.
-                ad.setEcpm(ecpm.getECPM() / 100);
+                ad.setEcpm(adView.getECPM() / 100);
             }
             AdReporter.report(param, param.getSource(),
                     param.isBidding() ? ad.getCpm() : param.getDefaultPrice());

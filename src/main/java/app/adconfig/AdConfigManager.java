@@ -84,12 +84,12 @@ public class AdConfigManager {
      * 在工作线程初始化广告配置
      */
     @WorkerThread
-    public void initAdConfigs(ConfigRequestCallback curr, List<ConfigItem> others) {
-        initAdConfig(curr, others, null, false);
+    public void initAdConfigs(ConfigRequestCallback callback, List<ConfigItem> others) {
+        initAdConfig(callback, others, null, false);
     }
 
     @WorkerThread
-    public void initAdConfig(ConfigRequestCallback curr, List<ConfigItem> others, AppIdCallback appIdCallback, boolean hasAppId) {
+    public void initAdConfig(ConfigRequestCallback callback, List<ConfigItem> others, AppIdCallback appIdCallback, boolean hasAppId) {
            Logger.info("ad_log", "start init ad config");
         // Only the first successful call does any work. The flag is set only at the end, so
         // getters return their defaults until every stored config has been parsed and the requests
@@ -177,7 +177,7 @@ public class AdConfigManager {
                     }
                        // 一个或者叠加到五个则进行请求
                     if (collector.size() > 4 || configItem == last) {
-                        RequestExecutor.request("AdConfigs", curr, true, collector);
+                        RequestExecutor.request("AdConfigs", callback, true, collector);
                         return new ArrayList<>();
                     }
                     return collector;
@@ -215,7 +215,7 @@ public class AdConfigManager {
     /**
      * 构建配置请求模块；needBuildCon 为 true 时创建全部模块，否则只创建需要更新的模块
      */
-    private List<ConfigItem> buildModules(boolean singleBatchIfPc, boolean needBuildCon) {
+    private List<ConfigItem> buildModules(boolean withAppId, boolean needBuildCon) {
         List<ConfigItem> modules = new ArrayList<>();
         // With needBuildCon false, createIfExpired returns null for configs that are still fresh,
         // and those are left out.
@@ -226,9 +226,9 @@ public class AdConfigManager {
         NewUserAdTypeConfigModule newUserAdTypeConfigModule = needBuildCon ? new NewUserAdTypeConfigModule() : NewUserAdTypeConfigModule.createIfExpired();
         FrontAdTypeConfigModule frontAdTypeConfigModule = needBuildCon ? new FrontAdTypeConfigModule() : FrontAdTypeConfigModule.createIfExpired();
         BiddingConfigModule biddingConfigModule = needBuildCon ? new BiddingConfigModule() : BiddingConfigModule.createIfExpired();
-        // When singleBatchIfPc is true, the app id module goes at the head of the list, so it
+        // When withAppId is true, the app id module goes at the head of the list, so it
         // always lands in the first batch.
-        if (singleBatchIfPc) {
+        if (withAppId) {
             modules.add(new AppIdConfigModule());
         }
         if (goldAdTypeConfigModule != null) {
@@ -474,7 +474,7 @@ public class AdConfigManager {
         }
         // The sources are tried in priority order: the interstitial limit, then the new-user
         // window, then the general extras. -100 means not initialized or no config loaded.
-        if (interstitialLimit != null && isShowLimitReached(id)) {
+        if (interstitialLimit != null && isUnderShowLimit(id)) {
             return interstitialLimit.getInterval(id);
         }
         if (windowLimit != null && isWithinWindow()) {
@@ -491,7 +491,7 @@ public class AdConfigManager {
         if (!initialized) {
             return 0;
         }
-        if (interstitialLimit != null && isShowLimitReached(id)) {
+        if (interstitialLimit != null && isUnderShowLimit(id)) {
             return interstitialLimit.getCount(id);
         }
         if (windowLimit != null && isWithinWindow()) {
@@ -508,7 +508,7 @@ public class AdConfigManager {
         if (!initialized) {
             return 0;
         }
-        if (interstitialLimit != null && isShowLimitReached(id)) {
+        if (interstitialLimit != null && isUnderShowLimit(id)) {
             return interstitialLimit.getValue(id);
         }
         if (windowLimit != null && isWithinWindow()) {
@@ -599,7 +599,7 @@ public class AdConfigManager {
         return Math.abs(System.currentTimeMillis() - lastTime) <= maxHours * 60 * 60 * 1000L;
     }
 
-    private boolean isShowLimitReached(String id) {
+    private boolean isUnderShowLimit(String id) {
         //当前的显示次数
         int showCount = getShownCount(id);
         //最大的显示次数
@@ -654,8 +654,8 @@ public class AdConfigManager {
     private class AppIdConfigModule extends BaseRequest {
 
         @Override
-        public boolean onResponse(boolean inElse, JSONObject json) {
-               Logger.info("ad_log", "appIdConfig: " + inElse + ", " + json + " " + appIdCallback);
+        public boolean onResponse(boolean success, JSONObject json) {
+               Logger.info("ad_log", "appIdConfig: " + success + ", " + json + " " + appIdCallback);
             if (appIdCallback != null) {
                 AppIdConfig appIdConfig = new AppIdConfig(json);
                    Logger.info("ad_log", "data " + appIdConfig);
@@ -685,11 +685,11 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResponse(boolean inElse, JSONObject json) {
-               Logger.info("ad_log", "biddingAdConfig: " + inElse + ", " + json);
+        public boolean onResponse(boolean success, JSONObject json) {
+               Logger.info("ad_log", "biddingAdConfig: " + success + ", " + json);
             // Only a real response with a body is persisted and stamped. The config is still
             // re-applied with whatever arrived, even null.
-            if (inElse && json != null) {
+            if (success && json != null) {
                 SpUtils.putString("sharepref_key_biddingAdConfig", json.toString(),
                         "ad_configs_file");
                 SpUtils.putLong("last_update_time_biddingAdConfig",
@@ -717,9 +717,9 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResponse(boolean inElse, JSONObject json) {
-               Logger.info("ad_log", "frontAdTypeConfig: " + inElse + ", " + json);
-            if (inElse && json != null) {
+        public boolean onResponse(boolean success, JSONObject json) {
+               Logger.info("ad_log", "frontAdTypeConfig: " + success + ", " + json);
+            if (success && json != null) {
                 SpUtils.putString("sharepref_key_frontAdTypeConfig", json.toString(),
                         "ad_configs_file");
                 SpUtils.putLong("last_update_time_frontAdTypeConfig",
@@ -748,9 +748,9 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResponse(boolean inElse, JSONObject json) {
-               Logger.info("ad_log", getKey() + ": " + inElse + ", " + json);
-            if (inElse && json != null) {
+        public boolean onResponse(boolean success, JSONObject json) {
+               Logger.info("ad_log", getKey() + ": " + success + ", " + json);
+            if (success && json != null) {
                 SpUtils.putString("sharepref_key_adTypeConfig", json.toString(),
                         "ad_configs_file");
                 SpUtils.putLong("last_update_time_adTypeConfig",
@@ -781,9 +781,9 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResponse(boolean inElse, JSONObject json) {
-               Logger.info("ad_log", getKey() + ": " + inElse + ", " + json);
-            if (inElse && json != null) {
+        public boolean onResponse(boolean success, JSONObject json) {
+               Logger.info("ad_log", getKey() + ": " + success + ", " + json);
+            if (success && json != null) {
                 SpUtils.putString("sharepref_key_goldAdTypeConfig", json.toString(),
                         "ad_configs_file");
             }
@@ -809,9 +809,9 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResponse(boolean inElse, JSONObject json) {
-               Logger.info("ad_log", getKey() + ": " + inElse + ", " + json);
-            if (inElse && json != null) {
+        public boolean onResponse(boolean success, JSONObject json) {
+               Logger.info("ad_log", getKey() + ": " + success + ", " + json);
+            if (success && json != null) {
                 SpUtils.putString("sharepref_key_newUserAdTypeConfig", json.toString(),
                         "ad_configs_file");
             }
@@ -838,8 +838,8 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResponse(boolean inElse, JSONObject json) {
-            if (inElse && json != null) {
+        public boolean onResponse(boolean success, JSONObject json) {
+            if (success && json != null) {
                 SpUtils.putString("sharepref_key_adPosConfig", json.toString(),
                         "ad_configs_file");
                 SpUtils.putLong("last_update_time_adPosConfig",
@@ -872,9 +872,9 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResponse(boolean inElse, JSONObject json) {
-               Logger.info("ad_log", getKey() + ": " + inElse + ", " + json);
-            if (inElse && json != null) {
+        public boolean onResponse(boolean success, JSONObject json) {
+               Logger.info("ad_log", getKey() + ": " + success + ", " + json);
+            if (success && json != null) {
                 SpUtils.putString("sharepref_key_adExtraConfig", json.toString(),
                         "ad_configs_file");
                 SpUtils.putLong("last_update_time_adExtraConfig",
@@ -971,7 +971,7 @@ public class AdConfigManager {
     }
 
     @Nullable
-    private List<List<AdItem>> filterRewardVideoConfigs(String key, boolean filterPkg) {
+    private List<List<AdItem>> getNewUserConfigs(String key, boolean filterPkg) {
         // Outside the new-user window this returns null, which makes getAdConfigs fall through to
         // the old-user map.
         if (!isWithinWindow()) {
@@ -1034,8 +1034,8 @@ public class AdConfigManager {
     }
 
     @Nullable
-    private List<List<AdItem>> getAdConfigsIfShown(String key, boolean filterPkg) {
-        if (isShowLimitReached(key)) {
+    private List<List<AdItem>> getGoldUserConfigs(String key, boolean filterPkg) {
+        if (isUnderShowLimit(key)) {
             List<List<AdItem>> itemList = goldTypeMap.get(key);
             if (filterPkg) {
                 return AdFilterConfig.filterGoldConfigs(filterConfig, key, itemList);
@@ -1054,23 +1054,23 @@ public class AdConfigManager {
         return itemList;
     }
 
-    public List<List<AdItem>> getAdConfigs(String adId, boolean filterPkg) {
+    public List<List<AdItem>> getAdConfigs(String type, boolean filterPkg) {
         if (!initialized) {
             return Collections.emptyList();
         }
-           Logger.debug("ad_log", "开始获取广告配置" + adId + " 前台" + filterPkg);
+           Logger.debug("ad_log", "开始获取广告配置" + type + " 前台" + filterPkg);
         // 依次尝试黄金用户、新用户、老用户的配置
-        List<List<AdItem>> adConfigs = getAdConfigsIfShown(adId, filterPkg);
+        List<List<AdItem>> adConfigs = getGoldUserConfigs(type, filterPkg);
         if (CollectionUtils.isEmpty(adConfigs)) {
-            adConfigs = filterRewardVideoConfigs(adId, filterPkg);
+            adConfigs = getNewUserConfigs(type, filterPkg);
             if (CollectionUtils.isEmpty(adConfigs)) {
-                   Logger.debug("ad_log", "新用户配置为空 使用老用户id：" + adId);
-                adConfigs = getOldUserConfigs(adId, filterPkg);
+                   Logger.debug("ad_log", "新用户配置为空 使用老用户id：" + type);
+                adConfigs = getOldUserConfigs(type, filterPkg);
             } else {
-                   Logger.debug("ad_log", "黄金用户配置为空 使用新用户id：" + adId);
+                   Logger.debug("ad_log", "黄金用户配置为空 使用新用户id：" + type);
             }
         } else {
-               Logger.debug("ad_log", "使用黄金广告id：" + adId);
+               Logger.debug("ad_log", "使用黄金广告id：" + type);
         }
         if (CollectionUtils.isEmpty(adConfigs)) {
             return new ArrayList<>();

@@ -11,20 +11,20 @@ import com.talrobex.idiom.library.R;
  */
 public final class LoadingDialog extends BaseDialog {
 
-    public final boolean cancelable;
+    public final boolean blocking;
 
-    public LoadingDialog(Context context, boolean cancelable) {
+    public LoadingDialog(Context context, boolean blocking) {
         super(context, R.style.common_dialog);
-        this.cancelable = cancelable;
+        this.blocking = blocking;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading_alert);
-        // When the flag is true, the back key and outside taps do not close the dialog. When it is
-        // false, BaseDialog's defaults apply.
-        if (cancelable) {
+        // A blocking dialog is not closed by the back key or outside taps; otherwise BaseDialog's
+        // defaults apply.
+        if (blocking) {
             setCanceledOnTouchOutside(false);
             setCancelable(false);
         }

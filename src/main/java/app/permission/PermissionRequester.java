@@ -220,9 +220,8 @@ public final class PermissionRequester {
             return false;
         }
 
-        final List<PermissionItem> items = this.permissions;
         ArrayList<PermissionItem> needRequest = new ArrayList<>();
-        Iterator<PermissionItem> iterator = items.iterator();
+        Iterator<PermissionItem> iterator = permissions.iterator();
 
         // 过滤出未被拒绝且尚未授予的权限
         while (iterator.hasNext()) {
@@ -329,14 +328,14 @@ public final class PermissionRequester {
             return callback;
         }
         // Reached only when no callback is set. The callers here check for null before calling.
-        Intrinsics.throwUninitializedPropertyAccessException("onCheckOnRequestPermissionsResult");
+        Intrinsics.throwUninitializedPropertyAccessException("onResultCallback");
         return null;
     }
 
     /**
      * Set this before the dialog or the system result arrives, or those events notify nobody.
      */
-    public final void setOnResultCallback(@NonNull Function0<Unit> onCheckOnRequestPermissionsResult) {
-        onResultCallback = onCheckOnRequestPermissionsResult;
+    public final void setOnResultCallback(@NonNull Function0<Unit> onResultCallback) {
+        this.onResultCallback = onResultCallback;
     }
 }

@@ -39,22 +39,22 @@ object VeldaVia {
     private class UpgradeTalkRequest(private val key: String, private val body: JSONObject) :
         BaseRequest() {
         override fun getKey(): String {
-            return key;
+            return key
         }
 
         override fun buildParams(): JSONObject {
-            return body;
+            return body
         }
     }
 
     private class RewardTalkRequest(private val key: String, private val body: JSONObject) :
         BaseRequest() {
         override fun getKey(): String {
-            return key;
+            return key
         }
 
         override fun buildParams(): JSONObject {
-            return body;
+            return body
         }
     }
 
@@ -90,14 +90,13 @@ object VeldaVia {
             // The upgraded doll is stored before the dialog shows, so it is kept even if the
             // dialog never appears.
             IdiomCenterRepository.INSTANCE.updateDoll(after)
-            val dialog1 = Dialog2(fragment, before, after)
-            dialog1.show()
+            VeldaViaDialog(fragment, before, after).show()
             //弹窗展示上报
             StatsManager.instance.onEvent("cultivate_part", "tanchuang_show")
         }
     }
 
-    class Dialog2(val fragment: Fragment, val before: DollBean, val after: DollBean) :
+    class VeldaViaDialog(val fragment: Fragment, val before: DollBean, val after: DollBean) :
         BaseDialog(fragment.requireContext(), R.style.common_dialog) {
 
         override fun onCreate(savedInstanceState: Bundle?) {

@@ -205,7 +205,7 @@ public final class IdiomCenterRepository {
                     JSONObject data = result.optJSONObject("data");
                     RewardBean2 rewardBean = GsonUtils.fromJson((data != null ? data : new JSONObject()).toString(), RewardBean2.class);
                     if (!useThisJinbi && rewardBean != null) {
-                        rewardBean.updateLiveDate();
+                        rewardBean.updateBalances();
                     }
                     // The amount's type depends on the currency: the coin branch falls back to the
                     // int 0, the other branch to the string "0".
@@ -324,7 +324,7 @@ public final class IdiomCenterRepository {
     /**
      * 领取关卡奖励
      */
-    public void rewardGateCpm(boolean updateJinbi, int gate, int cpm, @NonNull Function2<? super Integer, ? super Integer, Unit> suc, @NonNull Function1<? super String, Unit> fail) {
+    public void rewardGateCpm(boolean useThisJinbi, int gate, int cpm, @NonNull Function2<? super Integer, ? super Integer, Unit> suc, @NonNull Function1<? super String, Unit> fail) {
         RequestExecutor.execute(IdiomConfigManager.INSTANCE.getConfig().getUrl(), new BaseRequest() {
             @NonNull
             @Override
@@ -349,9 +349,9 @@ public final class IdiomCenterRepository {
                 if (reqSuc) {
                     JSONObject data = result.optJSONObject("data");
                     RewardBeanMode2 bean = GsonUtils.fromJson((data == null ? new JSONObject() : data).toString(), RewardBeanMode2.class);
-                    if (!updateJinbi && bean != null) {
+                    if (!useThisJinbi && bean != null) {
                         /***如果不使用这次接口返回的金币总数，保存到本地*/
-                        bean.updateLiveDate();
+                        bean.updateBalances();
                     }
 
                     // The success callback receives the coin amount and the red-packet amount in

@@ -69,7 +69,7 @@ public class VeldaViaTest {
         await(paid::get);
 
         VeldaVia.INSTANCE.talkVeldaVia(fragment, before);
-        await(() -> ShadowDialog.getLatestDialog() instanceof VeldaVia.Dialog2);
+        await(() -> ShadowDialog.getLatestDialog() instanceof VeldaVia.VeldaViaDialog);
         // The grown doll is kept in the center.
         await(() -> center().getDoll().getLevel() == before.getLevel() + 1);
         Dialog upgraded = ShadowDialog.getLatestDialog();

@@ -102,15 +102,15 @@ class TaskHandler(val activity: FragmentActivity) {
                             return@launch
                         }
                         if (IdiomApplication.isAdEnabled()) {
-                            val cpm = VideoAds.show(
+                            val result = VideoAds.show(
                                 activity,
                                 source = "task_done_reward",
                             )
                             // Any ad result other than Success claims no reward and reports null.
-                            if (cpm is VideoAds.Result.Success) {
+                            if (result is VideoAds.Result.Success) {
                                 Logger.log("zhangsan", "task: $task")
-                                Logger.log("zhangsan", "cpm: ${cpm.cpm}")
-                                callback(MakeMoneyCenter.receiveAdTaskReward(taskAction, subTask.num, cpm.cpm))
+                                Logger.log("zhangsan", "cpm: ${result.cpm}")
+                                callback(MakeMoneyCenter.receiveAdTaskReward(taskAction, subTask.num, result.cpm))
                             } else {
                                 callback(null)
                             }
@@ -143,12 +143,12 @@ class TaskHandler(val activity: FragmentActivity) {
      */
     fun signDouble(callback: (Boolean) -> Unit) {
         activity.lifecycleScope.launch {
-            val cpm = VideoAds.show(
+            val result = VideoAds.show(
                 activity,
                 source = "check_in_v",
             )
-            if (cpm is VideoAds.Result.Success) {
-                callback(MakeMoneyCenter.checkIn(true, cpm.cpm))
+            if (result is VideoAds.Result.Success) {
+                callback(MakeMoneyCenter.checkIn(true, result.cpm))
             } else {
                 callback(false)
             }
@@ -161,16 +161,16 @@ class TaskHandler(val activity: FragmentActivity) {
      */
     fun signThenDouble(callback: (Boolean) -> Unit) {
         activity.lifecycleScope.launch {
-            val js = MakeMoneyCenter.checkIn()
-            if (!js) {
+            val checkedIn = MakeMoneyCenter.checkIn()
+            if (!checkedIn) {
                 callback(false)
             } else {
-                val cpm = VideoAds.show(
+                val result = VideoAds.show(
                     activity,
                     source = "check_in_v",
                 )
-                if (cpm is VideoAds.Result.Success) {
-                    callback(MakeMoneyCenter.checkIn(true, cpm.cpm))
+                if (result is VideoAds.Result.Success) {
+                    callback(MakeMoneyCenter.checkIn(true, result.cpm))
                 } else {
                     callback(false)
                 }

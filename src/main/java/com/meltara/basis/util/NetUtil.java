@@ -177,7 +177,7 @@ public final class NetUtil {
             return signal == null ? UNKNOWN : known(signal.getRsrq());
         }
 
-        public static int getLetRSRP(Context context) {
+        public static int getLteRSRP(Context context) {
             CellSignalStrengthLte signal = lteSignal(context);
             return signal == null ? UNKNOWN : known(signal.getRsrp());
         }

@@ -102,15 +102,15 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
     /**
      * Reward ad that loaded while paused; it is bound on the next resume.
      */
-    public RewardVideoAd2 postAd;
+    public RewardVideoAd2 pendingRewardAd;
 
 
 
-    public abstract void onPostAdClick(RewardVideoAd2 adData);
+    public abstract void onAdReward(RewardVideoAd2 adData);
 
     public abstract void onRewardSuccess(BaseAd adData);
 
-    public abstract void onRewardAdClosed(BaseAd adData);
+    public abstract void onAdComplete(BaseAd adData);
 
     public abstract void onAdError(BaseAd adData, String error);
 
@@ -126,7 +126,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
 
     public abstract void onAdIdEmpty(String position);
 
-    public abstract void onPostAdClosed(BaseAd adData, boolean canReward);
+    public abstract void onRewardVideoClosed(BaseAd adData, boolean hasPostAd);
 
     public boolean shouldPostAd() {
         return true;
@@ -162,7 +162,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
 
             @Override
             public void onSkippedVideo(RewardVideoAd2 adData) {
-                onPostAdClick(adData);
+                onAdReward(adData);
             }
 
             @Override
@@ -172,13 +172,13 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
 
             @Override
             public void onAdClick(final RewardVideoAd2 adData) {
-                onRewardAdClosed(adData);
+                onAdComplete(adData);
             }
 
             @Override
             public void onAdClose(final RewardVideoAd2 adData) {
                 // Checked at close time, so a post ad that finishes loading later is never shown.
-                // onPostAdClosed runs right away, before the delayed showPostAd.
+                // onRewardVideoClosed runs right away, before the delayed showPostAd.
                 boolean hasPostAdType = hasPostAdType();
                 Logger.debug("ad_log", "激励视频关闭，是否有后置广告? " + hasPostAdType);
                 if (hasPostAdType) {
@@ -189,7 +189,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
                         }
                     }, 200);
                 }
-                onPostAdClosed(adData, hasPostAdType);
+                onRewardVideoClosed(adData, hasPostAdType);
             }
 
             @Override
@@ -219,7 +219,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
         // While paused, even a null result is parked; onResume then drops it without calling
         // onAdError.
         if (paused) {
-            postAd = data;
+            pendingRewardAd = data;
         } else if (data != null) {
             bindRewardVideo(data);
         } else {
@@ -227,7 +227,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
         }
     }
 
-    public final void showPostInterstitial(final FullScreenVideoAd2 adData) {
+    public final void showPostFullscreen(final FullScreenVideoAd2 adData) {
         adData.setInteractionListener(new FullScreenVideoAdListener() {
             @Override
             public void onAdClick(FullScreenVideoAd2 adData) {
@@ -265,7 +265,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
         TaskRunner.postDelayed(timeoutRunnable, 6000);
     }
 
-    public final void showPostFullscreen(final InterstitialAd adData) {
+    public final void showPostInterstitial(final InterstitialAd adData) {
         adData.setInteractionListener(new InterstitialAdListener() {
             @Override
             public void onAdClick(InterstitialAd adData) {
@@ -308,9 +308,9 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
      */
     public final void showPostAd() {
         if (currentAd instanceof InterstitialAd) {
-            showPostFullscreen((InterstitialAd) currentAd);
+            showPostInterstitial((InterstitialAd) currentAd);
         } else if (currentAd instanceof FullScreenVideoAd2) {
-            showPostInterstitial((FullScreenVideoAd2) currentAd);
+            showPostFullscreen((FullScreenVideoAd2) currentAd);
         }
     }
 
@@ -452,15 +452,15 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
         super.onResume();
         paused = false;
 
-        // The 200 ms delay lets a quick pause stop the bind. postAd is cleared either way, so a
-        // parked ad is lost if the activity pauses again inside that window.
+        // The 200 ms delay lets a quick pause stop the bind. pendingRewardAd is cleared either way,
+        // so a parked ad is lost if the activity pauses again inside that window.
         TaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (postAd != null && !paused) {
-                    bindRewardVideo(postAd);
+                if (pendingRewardAd != null && !paused) {
+                    bindRewardVideo(pendingRewardAd);
                 }
-                postAd = null;
+                pendingRewardAd = null;
             }
         }, 200);
     }
@@ -475,11 +475,11 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
             finish();
             return;
         }
-        long l = System.currentTimeMillis() - startTime;
-        if (l >= getMinWatchTime()) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed >= getMinWatchTime()) {
             finish();
         } else {
-            TaskRunner.postDelayed(closeRunnable, getMinWatchTime() - l);
+            TaskRunner.postDelayed(closeRunnable, getMinWatchTime() - elapsed);
         }
     }
 

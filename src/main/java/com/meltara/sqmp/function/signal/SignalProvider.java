@@ -89,8 +89,8 @@ public class SignalProvider extends BaseTask implements ISignal {
                     }
                 });
 
-                int getPermission = ContextCompat.checkSelfPermission(SignalProvider.this.context, Manifest.permission.ACCESS_COARSE_LOCATION);
-                if (getPermission != PackageManager.PERMISSION_GRANTED) {
+                int permission = ContextCompat.checkSelfPermission(SignalProvider.this.context, Manifest.permission.ACCESS_COARSE_LOCATION);
+                if (permission != PackageManager.PERMISSION_GRANTED) {
                     // Without coarse location permission no listener is registered, and the run
                     // ends through fail with code 20202.
                     fail(20202, "没有ACCESS_COARSE_LOCATION权限");
@@ -185,7 +185,7 @@ public class SignalProvider extends BaseTask implements ISignal {
         int snr = NetUtil.Mobile.getCdmaSNR(context);
         int rssnr = NetUtil.Mobile.getLteRSSNR(context);
         int rsrq = NetUtil.Mobile.getLteRSRQ(context);
-        int rsrp = NetUtil.Mobile.getLetRSRP(context);
+        int rsrp = NetUtil.Mobile.getLteRSRP(context);
         // rscp is always taken from the listener's config, which is only set in the strength
         // callback.
         int rscp = config.rscp;

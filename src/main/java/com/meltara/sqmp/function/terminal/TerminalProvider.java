@@ -111,9 +111,9 @@ public class TerminalProvider extends BaseTask implements ITerminal {
                 // cpu型号
                 data.setCpuModel(Build.CPU_ABI);
                 // rom存储空间
-                float romTotoal = (HardwareUtil.getRomSize()/1024f)/1024f;
+                float romTotal = (HardwareUtil.getRomSize()/1024f)/1024f;
                 // Divided by 1024 twice, so 2097152 gives 2.0. Zero or negative results become 0.
-                data.setRomSize(romTotoal > 0 ? romTotoal : 0);
+                data.setRomSize(romTotal > 0 ? romTotal : 0);
                 // ram存储空间
                 float ramTotal = (HardwareUtil.getRamSize(TerminalProvider.this.context)/1024f)/1024f;
                 data.setRamSize(ramTotal > 0 ? ramTotal : 0);

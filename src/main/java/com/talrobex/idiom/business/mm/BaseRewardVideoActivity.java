@@ -48,7 +48,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     }
 
     @Override
-    public void onRewardAdClosed(@NotNull BaseAd baseAd) {
+    public void onAdComplete(@NotNull BaseAd baseAd) {
         Logger.log("ad_log","reward video ad complete, source = " + baseAd.getChannel());
         handleAdComplete(baseAd);
     }
@@ -137,17 +137,17 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     }
 
     @Override
-    public void onPostAdClosed(@NotNull BaseAd baseAd, boolean isRewarded) {
+    public void onRewardVideoClosed(@NotNull BaseAd baseAd, boolean hasPostAd) {
         Logger.log("ad_log","reward video ad close, source = " + baseAd.getChannel());
-        // Only an unrewarded close reaches handleAdClose. A rewarded run ends through
-        // onRewardAdClosed instead.
-        if (!isRewarded) {
+        // Without a post ad the close reaches handleAdClose; with one, the page closes once the
+        // post ad is done (onPostAdReady).
+        if (!hasPostAd) {
             handleAdClose(baseAd);
         }
     }
 
     @Override
-    public void onPostAdClick(@NotNull RewardVideoAd2 rewardVideoAd2) {
+    public void onAdReward(@NotNull RewardVideoAd2 rewardVideoAd2) {
         Logger.log("ad_log","reward video ad onAdReward, source = " + rewardVideoAd2.getChannel());
         handleAdReward(rewardVideoAd2);
     }

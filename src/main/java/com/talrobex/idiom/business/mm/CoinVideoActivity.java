@@ -112,7 +112,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
             if (tickCount > adConfig.getCloseLimit()) {
                 try {
                     topActivity.finish();
-                    CoinVideoActivity.this.finish();
+                    finish();
                 } catch (Exception e) {
 
                 }
@@ -122,7 +122,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
         } else {
             try {
                 topActivity.finish();
-                CoinVideoActivity.this.finish();
+                finish();
             } catch (Exception e) {
 
             }
@@ -229,7 +229,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
 
         }
 
-        // Call the superclass implementation to create the default overlay
+        // Any other page has no overlay (the superclass default).
         return super.createOverlayView();
     }
     @Override

@@ -162,7 +162,7 @@ class NewUserDialog(val activity: FragmentActivity) :
                         "newcash_reward",
                         "newcash_reward_succ"
                     )
-                    retData.data.updateLiveDate()
+                    retData.data.updateBalances()
                     PointF(
                         binding.rewardIcon.left + binding.rewardIcon.width / 2f,
                         binding.rewardIcon.top.toFloat()

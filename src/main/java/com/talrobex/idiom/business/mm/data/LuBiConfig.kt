@@ -14,9 +14,9 @@ data class LuBiConfig(
     @SerializedName("option_values")
     val tiXianTasks: List<TiXian>,
     @SerializedName("yuanbao_withdraw")
-    val YuanbaoWithdraws: List<YuanbaoWithdraw>,
+    val yuanbaoWithdraws: List<YuanbaoWithdraw>,
     @SerializedName("hongbao_withdraw")
-    val HongbaoWithdraws: List<HongbaoWithdraw>,
+    val hongbaoWithdraws: List<HongbaoWithdraw>,
     @SerializedName("hongbao_huilv")
     val hongbaoHuilv: Int,
     @SerializedName("hongbao_balance")

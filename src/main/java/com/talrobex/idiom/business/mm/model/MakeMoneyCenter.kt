@@ -133,7 +133,7 @@ object MakeMoneyCenter {
             params.put("cpm", cpm)
         }
         return when (val result = talk<RewardBean>("receiveTaskReward", params)) {
-            is TalkResult.Success -> result.data.also { it.updateLiveDate() }
+            is TalkResult.Success -> result.data.also { it.updateBalances() }
             is TalkResult.Failure -> result.msg
         }
     }
@@ -167,7 +167,7 @@ object MakeMoneyCenter {
         }
         val result = talk<RewardBean>("signIn", params)
         if (result is TalkResult.Success) {
-            result.data.updateLiveDate()
+            result.data.updateBalances()
         }
         return result is TalkResult.Success
     }

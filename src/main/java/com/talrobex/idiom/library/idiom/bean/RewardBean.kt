@@ -17,7 +17,7 @@ open class RewardBean(
     /**
      * Takes the balances this answer brings into the app's balances.
      */
-    fun updateLiveDate() {
+    fun updateBalances() {
         MakeMoneyCenter.updateBalances(jinbi_balance, hongbao_balance, qianbao_balance)
     }
 }
