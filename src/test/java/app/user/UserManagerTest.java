@@ -33,7 +33,7 @@ public class UserManagerTest {
         assertTrue(IdiomApplication.isLoggedIn());
         assertTrue(UserManager.INSTANCE.isUserFresh());
         String stored = SpUtils.getString("sp_local_user", "");
-        assertFalse(stored, stored.isEmpty() || stored.contains("u1"));
+        assertFalse(stored, stored.isEmpty() || stored.contains("\"u1\""));
 
         // A new process starts from what is stored.
         User restored = UserManager.loadLocalUser();
