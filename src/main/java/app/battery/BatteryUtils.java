@@ -24,7 +24,7 @@ public class BatteryUtils {
         BatteryInfo batteryInfo = new BatteryInfo();
         int plugged = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
         // Any nonzero plug flag counts as plugged, including unlisted sources.
-        batteryInfo.plugged = ((plugged != 0));
+        batteryInfo.plugged = plugged != 0;
 
         // plugType is set only when plugged; otherwise it keeps its initial value in BatteryInfo.
         if (plugged > 0) {

@@ -294,10 +294,10 @@ class IdiomGateRewardSuc2Dialog(
     }
 
     private fun scaleYuanbao(imageView: ImageView, animator: ValueAnimator) {
-        ViewUtils.setScale(imageView, animator.getAnimatedValue() as Float)
+        ViewUtils.setScale(imageView, animator.animatedValue as Float)
     }
 
     private fun scaleRedEnvelope(imageView: ImageView, animator: ValueAnimator) {
-        ViewUtils.setScale(imageView, animator.getAnimatedValue() as Float)
+        ViewUtils.setScale(imageView, animator.animatedValue as Float)
     }
 }

@@ -489,7 +489,7 @@ public interface IdiomConfig {
             }
             // Bit 2 of mask marks stepCount as not given, so it falls back to 0: mask 2 or 3 with
             // stepCount 7 passes 0, mask 0 passes 7.
-            if(((mask & 2) != 0)){
+            if((mask & 2) != 0){
                 stepCount = 0;
             }
             config.updateProgress(type,stepCount);

@@ -149,8 +149,7 @@ object UserManager {
                 if (!isSuccess || data == null) {
                     return true
                 }
-                val jsonObject = data.takeIf { data.optInt("errno", -1) == 0 }?.optJSONObject("data")
-                jsonObject?.let {
+                data.takeIf { data.optInt("errno", -1) == 0 }?.optJSONObject("data")?.let {
                     val level = it.optInt("level", -1)
                     updateLevel(level)
                 }

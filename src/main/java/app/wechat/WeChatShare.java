@@ -1,7 +1,5 @@
 package app.wechat;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -40,8 +38,7 @@ public final class WeChatShare {
     static {
 
         // 初始化微信 api
-        Context context = AppContext.getContext();
-        api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(AppContext.getContext(), "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
     }
 

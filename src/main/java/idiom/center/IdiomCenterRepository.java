@@ -475,7 +475,7 @@ public final class IdiomCenterRepository {
     public boolean mustLoginNow() {
         IdiomCenterBean centerBean = mutableCenter.getValue();
         IdiomGateBean gate = centerBean == null ? null : centerBean.getGate();
-        return !IdiomConfigManager.INSTANCE.getConfig().isLogin() && (gate == null ? 1 : gate.getPos()) >= ((centerBean == null ? 0 : centerBean.getMust_login_gate()));
+        return !IdiomConfigManager.INSTANCE.getConfig().isLogin() && (gate == null ? 1 : gate.getPos()) >= (centerBean == null ? 0 : centerBean.getMust_login_gate());
     }
 
 

@@ -71,18 +71,18 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     }
 
     @Override
-    public void onAdIdEmpty(@NotNull String str) {
-        Logger.log("ad_log","data error: " + ", id = " + str);
-        handleDataError(str);
+    public void onAdIdEmpty(@NotNull String position) {
+        Logger.log("ad_log","data error: " + ", id = " + position);
+        handleDataError(position);
     }
 
     @Override
-    public void onLoadFailed(@Nullable BaseAd baseAd, int i, @Nullable String msg) {
+    public void onLoadFailed(@Nullable BaseAd baseAd, int errorCode, @Nullable String msg) {
         if (baseAd != null) {
             Logger.log("ad_log",
-                    "load reward video failed, source = " + baseAd.getChannel() + ", errorCode = " + i + ",errorMessage: " + msg);
+                    "load reward video failed, source = " + baseAd.getChannel() + ", errorCode = " + errorCode + ",errorMessage: " + msg);
         }
-        handleLoadFailed(baseAd, i, msg);
+        handleLoadFailed(baseAd, errorCode, msg);
     }
 
     /**
@@ -121,8 +121,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Nullable
     public Activity getTopActivity() {
-        ActivityStack activityStacks = ActivityStack.getInstance();
-        WeakReference<Activity> activityRef = activityStacks.topActivityRef;
+        WeakReference<Activity> activityRef = ActivityStack.getInstance().topActivityRef;
         // The referent can be collected between the check and the return, so callers must still
         // handle null.
         if (activityRef == null || activityRef.get() == null) {
@@ -169,9 +168,9 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     }
 
     @Override
-    public void onRequestStart(@NotNull String id) {
-        Logger.log("ad_log","try load reward video: , id = " + id);
-        handleTryLoad(id);
+    public void onRequestStart(@NotNull String position) {
+        Logger.log("ad_log","try load reward video: , id = " + position);
+        handleTryLoad(position);
     }
 
     /**
@@ -263,13 +262,13 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     public abstract void handleAdShowing(@NonNull BaseAd baseAd);
 
-    public abstract void handleDataError(@NonNull String id);
+    public abstract void handleDataError(@NonNull String position);
 
-    public abstract void handleLoadFailed(@Nullable BaseAd baseAd, int i, @Nullable String str);
+    public abstract void handleLoadFailed(@Nullable BaseAd baseAd, int errorCode, @Nullable String msg);
 
     public abstract void handleLoadSucceed(@NonNull BaseAd baseAd);
 
-    public abstract void handleTryLoad(@NonNull String id);
+    public abstract void handleTryLoad(@NonNull String position);
 
     @Override
     public void onSafeCreate(@Nullable Bundle savedInstanceState) {

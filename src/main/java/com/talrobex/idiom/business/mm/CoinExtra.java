@@ -48,7 +48,7 @@ public final class CoinExtra implements Parcelable {
         this.noUpdateQianbao = noUpdateQianbao;
     }
 
-    public static final Creator<CoinExtra> CREATOR = (new CoinExtraCreator());
+    public static final Creator<CoinExtra> CREATOR = new CoinExtraCreator();
 
     public final String getAdPos() {
         return this.adPos;

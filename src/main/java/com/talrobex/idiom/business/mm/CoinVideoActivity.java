@@ -253,8 +253,8 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
     }
 
     @Override
-    public void handleLoadFailed(@Nullable BaseAd baseAd, int i, @Nullable String msg) {
-        onAdFailed(baseAd, i);
+    public void handleLoadFailed(@Nullable BaseAd baseAd, int errorCode, @Nullable String msg) {
+        onAdFailed(baseAd, errorCode);
         // Posted rather than run inline, so the check happens after this callback returns.
         TaskRunner.post(this::handleNetError);
     }
@@ -386,7 +386,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
     }
 
     @Override
-    public void handleDataError(@NonNull String id) {
+    public void handleDataError(@NonNull String position) {
         closePage(true);
     }
 
@@ -396,7 +396,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
     }
 
     @Override
-    public void handleTryLoad(@NonNull String id) {
+    public void handleTryLoad(@NonNull String position) {
 
     }
 

@@ -112,8 +112,7 @@ class NewUserDialog(val activity: FragmentActivity) :
                 val loading = LoadingDialog(activity, true)
                 loading.show()
                 val params = JSONObject().apply {
-                    val uid = IdiomConfigManager.config.getUserIdString()
-                    put("user_id", uid)
+                    put("user_id", IdiomConfigManager.config.getUserIdString())
                 }
                 // The request blocks, so it runs on the IO dispatcher and resumes once with a
                 // single result.
@@ -157,7 +156,7 @@ class NewUserDialog(val activity: FragmentActivity) :
                 }
                 // The loading dialog closes before either branch, on success and on failure alike.
                 loading.dismiss()
-                if (retData is TalkResult.Success<RewardBean> && retData.data is RewardBean) {
+                if (retData is TalkResult.Success<RewardBean>) {
                     StatsManager.instance.onEvent(
                         "newcash_reward",
                         "newcash_reward_succ"
