@@ -522,9 +522,9 @@ public class AdConfigManager {
     }
 
     private void initExtraConfig(JSONObject json, boolean isNew) {
-        JSONObject obj = AdStatsManager.getInstance().getExtraConfigOverride();
-        if (obj != null) {
-            json = obj;
+        JSONObject override = AdStatsManager.getInstance().getExtraConfigOverride();
+        if (override != null) {
+            json = override;
         }
         cloudConfig = new CloudAdConfig(json);
         long lastSaveTime = SpUtils.getLong("sharepref_key_last_save_cache_ad_config_time", 0L, "ad_configs_file");
@@ -537,9 +537,9 @@ public class AdConfigManager {
     }
 
     private void initAdTypeConfig(JSONObject json) {
-        JSONObject obj = AdStatsManager.getInstance().getTypeConfigOverride();
-        if (obj != null) {
-            json = obj;
+        JSONObject override = AdStatsManager.getInstance().getTypeConfigOverride();
+        if (override != null) {
+            json = override;
         }
         if (json != null) {
             JSONObject extras = json.optJSONObject("extras");
@@ -549,9 +549,9 @@ public class AdConfigManager {
     }
 
     private void initGoldAdTypeConfig(JSONObject json) {
-        JSONObject obj = AdStatsManager.getInstance().getGoldTypeConfigOverride();
-        if (obj != null) {
-            json = obj;
+        JSONObject override = AdStatsManager.getInstance().getGoldTypeConfigOverride();
+        if (override != null) {
+            json = override;
         }
         if (json != null) {
             JSONObject extras = json.optJSONObject("extras");
@@ -561,9 +561,9 @@ public class AdConfigManager {
     }
 
     private void initNewUserAdTypeConfig(JSONObject json) {
-        JSONObject obj = AdStatsManager.getInstance().getNewUserTypeConfigOverride();
-        if (obj != null) {
-            json = obj;
+        JSONObject override = AdStatsManager.getInstance().getNewUserTypeConfigOverride();
+        if (override != null) {
+            json = override;
         }
         if (json != null) {
             JSONObject extras = json.optJSONObject("extras");
