@@ -16,11 +16,11 @@ public class DefaultAnalyticsService implements AnalyticsService {
     @Override
     public void initService(Context context, int type) {
         this.type = type;
-        Logger.i("stats", "init type " + type);
+        Logger.info("stats", "init type " + type);
     }
 
     @Override
     public void onEvent(String event, String action, Map<String, String> params) {
-        Logger.i("stats", type + " " + event + " " + action + " " + params);
+        Logger.info("stats", type + " " + event + " " + action + " " + params);
     }
 }

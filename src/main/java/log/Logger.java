@@ -3,15 +3,11 @@ package log;
 import android.util.Log;
 
 /**
- * The app's log: d/debug write at debug level, i/info/log at info level.
+ * The app's log: debug writes at debug level, info at info level.
  */
 public final class Logger {
 
     private Logger() {
-    }
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
     }
 
     public static void debug(String tag, String msg) {
@@ -25,15 +21,7 @@ public final class Logger {
         Log.d(tag, msg + ": " + value);
     }
 
-    public static void i(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
     public static void info(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
-    public static void log(String tag, String msg) {
         Log.i(tag, msg);
     }
 }

@@ -40,7 +40,7 @@ public final class RequestExecutor {
             try {
                 result = execute(request.getKey(), url, request).optJSONObject(request.getKey());
             } catch (IOException | JSONException e) {
-                Logger.i(TAG, request.getKey() + " failed: " + e);
+                Logger.info(TAG, request.getKey() + " failed: " + e);
             }
             request.onResponse(result != null, result);
         });
@@ -67,7 +67,7 @@ public final class RequestExecutor {
                 }
                 answer = talk(ApiConfig.SERVER_URL, body);
             } catch (IOException | JSONException e) {
-                Logger.i(TAG, name + " failed: " + e);
+                Logger.info(TAG, name + " failed: " + e);
             }
             boolean allAnswered = answer != null;
             for (ConfigItem item : items) {
@@ -88,7 +88,7 @@ public final class RequestExecutor {
     }
 
     private static JSONObject talk(String url, JSONObject body) throws IOException, JSONException {
-        Logger.d(TAG, "-> " + body);
+        Logger.debug(TAG, "-> " + body);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(TIMEOUT_MILLIS);
@@ -110,7 +110,7 @@ public final class RequestExecutor {
                 }
             }
             JSONObject answer = new JSONObject(text.toString("UTF-8"));
-            Logger.d(TAG, "<- " + answer);
+            Logger.debug(TAG, "<- " + answer);
             return answer;
         } finally {
             connection.disconnect();

@@ -22,7 +22,7 @@ fun <T : Any> talkNow(key: String, params: JSONObject, type: Class<T>): TalkResu
     } catch (e: Exception) {
         null
     }
-    Logger.log("TalkWithServer", "$key: $answer")
+    Logger.info("TalkWithServer", "$key: $answer")
     val errno = answer?.optInt("errno", -1) ?: -1
     val msg = answer?.optString("msg") ?: ""
     val data = GsonUtils.fromJson((answer?.optJSONObject("data") ?: JSONObject()).toString(), type)

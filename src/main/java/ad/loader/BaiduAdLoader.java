@@ -44,7 +44,7 @@ public class BaiduAdLoader implements AdLoader {
 
     @Override
     public void loadSplash(AdLoadParam adLoadParam, AdCallback<SplashAd2> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+        Logger.debug("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
                 + ", isBidding: " + adLoadParam.isBidding());
 
         RequestParameters requestParameters = new RequestParameters.Builder()
@@ -78,7 +78,7 @@ public class BaiduAdLoader implements AdLoader {
      */
     @Override
     public void loadNative(AdLoadParam adLoadParam, AdCallback<BannerAd> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+        Logger.debug("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
                 + ", isBidding: " + adLoadParam.isBidding());
 
         com.baidu.mobads.sdk.api.RequestParameters requestParameters =
@@ -89,12 +89,12 @@ public class BaiduAdLoader implements AdLoader {
                 new BaiduNativeManager.ExpressAdListener() {
                     @Override
                     public void onNativeLoad(List<ExpressResponse> list) {
-                        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " suc, id = " + adLoadParam.getAdId()
+                        Logger.debug("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " suc, id = " + adLoadParam.getAdId()
                                 + ", isBidding: " + adLoadParam.isBidding());
                         // An empty result is turned into error -1 so the caller still receives an
                         // outcome instead of silence.
                         if (CollectionUtils.isEmpty(list)) {
-                            Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " result is empty, id = "
+                            Logger.debug("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " result is empty, id = "
                                     + adLoadParam.getAdId());
                             if (null != ilrdRecordAdCallback) {
                                 ilrdRecordAdCallback.onFailed(-1, "result list is empty");
@@ -117,7 +117,7 @@ public class BaiduAdLoader implements AdLoader {
                     // code and message.
                     @Override
                     public void onNoAd(int code, String msg) {
-                        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " onNoAd, id = " + adLoadParam.getAdId()
+                        Logger.debug("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " onNoAd, id = " + adLoadParam.getAdId()
                                 + ", errorMsg: " + msg + ", isBidding: " + adLoadParam.isBidding());
                         if (null != ilrdRecordAdCallback) {
                             ilrdRecordAdCallback.onFailed(code, msg);
@@ -126,7 +126,7 @@ public class BaiduAdLoader implements AdLoader {
 
                     @Override
                     public void onNativeFail(int code, String msg) {
-                        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " onNativeFail, id = " + adLoadParam.getAdId()
+                        Logger.debug("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " onNativeFail, id = " + adLoadParam.getAdId()
                                 + ", errorMsg: " + msg + ", isBidding: " + adLoadParam.isBidding());
                         if (null != ilrdRecordAdCallback) {
                             ilrdRecordAdCallback.onFailed(code, msg);
@@ -158,7 +158,7 @@ public class BaiduAdLoader implements AdLoader {
      */
     @Override
     public void loadInterstitial(AdLoadParam adLoadParam, AdCallback<InterstitialAd> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+        Logger.debug("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
                 + ", isBidding: " + adLoadParam.isBidding());
         ExpressInterstitialAd ad = new ExpressInterstitialAd(adLoadParam.getContext(), adLoadParam.getAdId());
         InterstitialAdImpl interstitialAd = new InterstitialAdImpl(adLoadParam.getSource(), adLoadParam.getAdType());
@@ -172,7 +172,7 @@ public class BaiduAdLoader implements AdLoader {
 
     @Override
     public void loadFullScreenVideo(AdLoadParam adLoadParam, AdCallback<FullScreenVideoAd2> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+        Logger.debug("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
                 + ", isBidding: " + adLoadParam.isBidding());
         FullScreenVideoAdWrapper fullScreenVideoAdWrapper = new FullScreenVideoAdWrapper(3);
         FullScreenVideoAd ad = new FullScreenVideoAd(adLoadParam.getContext(), adLoadParam.getAdId(),
@@ -186,7 +186,7 @@ public class BaiduAdLoader implements AdLoader {
 
     @Override
     public void loadRewardVideo(AdLoadParam adLoadParam, AdCallback<RewardVideoAd2> ilrdRecordAdCallback) {
-        Logger.d("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
+        Logger.debug("ad_log", adLoadParam.getScene() + ": bd " + adLoadParam.getAdType() + " try, id = " + adLoadParam.getAdId()
                 + ", isBidding: " + adLoadParam.isBidding());
         RewardVideoAdImpl rewardVideoAdWrapper = new RewardVideoAdImpl(3);
         RewardVideoAd ad = new RewardVideoAd(adLoadParam.getContext(), adLoadParam.getAdId(),
@@ -217,13 +217,13 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onADLoaded() {
-            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
+            Logger.debug("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
                     + ", isBidding: " + param.isBidding());
             // The ECPM level is read only when isBidding() is true and the wrapper holds the SDK splash
             // object.
             if (param.isBidding() && ad.getAd() instanceof SplashAd) {
                 String ecpm = ((SplashAd) ad.getAd()).getECPMLevel();
-                Logger.i("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
+                Logger.info("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
                 try {
                     // Example: an ECPM level of "1234" gives 1234 / 100 = 12.34, which the int
                     // cast truncates to 12. Anything below "100" becomes 0. A string that does not
@@ -242,7 +242,7 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onAdFailed(String errorMsg) {
-            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " load error, id = " + param.getAdId()
+            Logger.debug("ad_log", param.getScene() + ": bd " + param.getAdType() + " load error, id = " + param.getAdId()
                     + ", errorMsg: " + errorMsg + ", isBidding: " + param.isBidding());
             if (null != callback) {
                 // The splash failure callback carries no code, so -1 is passed instead.
@@ -269,7 +269,7 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onNoAd(int code, String msg) {
-            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " onNoAd, id = " + param.getAdId()
+            Logger.debug("ad_log", param.getScene() + ": bd " + param.getAdType() + " onNoAd, id = " + param.getAdId()
                     + ", errorMsg: " + msg + ", isBidding: " + param.isBidding());
             if (null != callback) {
                 callback.onFailed(code, msg);
@@ -278,13 +278,13 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onADLoaded() {
-            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
+            Logger.debug("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
                     + ", isBidding: " + param.isBidding());
             // Same ecpm rule as the splash listener: read only when isBidding() is true, divided by 100
             // and truncated, and left unchanged if the string does not parse.
             if (param.isBidding() && ad.getAd() instanceof ExpressInterstitialAd) {
                 String ecpm = ((ExpressInterstitialAd) ad.getAd()).getECPMLevel();
-                Logger.i("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
+                Logger.info("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
                 try {
                     ad.setEcpm((int) (Float.parseFloat(ecpm) / 100f));
                 } catch (NumberFormatException ignore) {
@@ -300,7 +300,7 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onAdFailed(int code, String errorMsg) {
-            Logger.d("ad_log", "bd " + param.getAdType() + " onAdFailed, id = " + param.getAdId()
+            Logger.debug("ad_log", "bd " + param.getAdType() + " onAdFailed, id = " + param.getAdId()
                     + ", errorMsg: " + errorMsg + ", isBidding: " + param.isBidding());
             if (null != callback) {
                 callback.onFailed(code, errorMsg);
@@ -309,13 +309,13 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onADExposed() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " show, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " show, isBidding: " + param.isBidding());
             ad.onShow();
         }
 
         @Override
         public void onAdClick() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " clicked, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " clicked, isBidding: " + param.isBidding());
             // Sets the shared stats as clicked before the wrapper handles the click. In this file,
             // only the interstitial click does this.
             AdStatsManager.getInstance().getCurrent().setClicked(true);
@@ -324,7 +324,7 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onAdClose() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " close, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " close, isBidding: " + param.isBidding());
             ad.onClose();
         }
 
@@ -344,22 +344,22 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onLpClosed() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " onLpClosed");
+            Logger.debug("ad_log", "bd " + param.getAdType() + " onLpClosed");
         }
 
         @Override
         public void onVideoDownloadSuccess() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadSuccess");
+            Logger.debug("ad_log", "bd " + param.getAdType() + " onVideoDownloadSuccess");
         }
 
         @Override
         public void onVideoDownloadFailed() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadFailed");
+            Logger.debug("ad_log", "bd " + param.getAdType() + " onVideoDownloadFailed");
         }
 
         @Override
         public void onADExposureFailed() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " onADExposureFailed");
+            Logger.debug("ad_log", "bd " + param.getAdType() + " onADExposureFailed");
         }
     }
 
@@ -381,13 +381,13 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onAdLoaded() {
-            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
+            Logger.debug("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
                     + ", isBidding: " + param.isBidding());
             // Same ecpm rule as the splash listener: read only when isBidding() is true, divided by 100
             // and truncated, and left unchanged if the string does not parse.
             if (param.isBidding() && ad.getAd() instanceof FullScreenVideoAd) {
                 String ecpm = ((FullScreenVideoAd) ad.getAd()).getECPMLevel();
-                Logger.i("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
+                Logger.info("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
                 try {
                     ad.setEcpm((int) (Float.parseFloat(ecpm) / 100f));
                 } catch (NumberFormatException ignore) {
@@ -403,31 +403,31 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void playCompletion() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " complete, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " complete, isBidding: " + param.isBidding());
             ad.onComplete();
         }
 
         @Override
         public void onAdShow() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " show, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " show, isBidding: " + param.isBidding());
             ad.onShow();
         }
 
         @Override
         public void onAdClick() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " click, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " click, isBidding: " + param.isBidding());
             ad.onClick();
         }
 
         @Override
         public void onAdSkip(float v) {
-            Logger.d("ad_log", "bd " + param.getAdType() + " skip, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " skip, isBidding: " + param.isBidding());
             ad.onSkip();
         }
 
         @Override
         public void onAdClose(float v) {
-            Logger.d("ad_log", "bd " + param.getAdType() + " close, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " close, isBidding: " + param.isBidding());
             ad.onClose();
         }
 
@@ -436,7 +436,7 @@ public class BaiduAdLoader implements AdLoader {
          */
         @Override
         public void onAdFailed(String errorMsg) {
-            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " load error, id = " + param.getAdId()
+            Logger.debug("ad_log", param.getScene() + ": bd " + param.getAdType() + " load error, id = " + param.getAdId()
                     + ", errorMsg: " + errorMsg + ", isBidding: " + param.isBidding());
             if (null != callback) {
                 callback.onFailed(-1, errorMsg);
@@ -445,12 +445,12 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onVideoDownloadSuccess() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadSuccess");
+            Logger.debug("ad_log", "bd " + param.getAdType() + " onVideoDownloadSuccess");
         }
 
         @Override
         public void onVideoDownloadFailed() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadFailed");
+            Logger.debug("ad_log", "bd " + param.getAdType() + " onVideoDownloadFailed");
         }
     }
 
@@ -472,13 +472,13 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onAdLoaded() {
-            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
+            Logger.debug("ad_log", param.getScene() + ": bd " + param.getAdType() + " suc, id = " + param.getAdId()
                     + ", isBidding: " + param.isBidding());
             // Same ecpm rule as the other listeners: read only when isBidding() is true, divided by 100
             // and truncated, and left unchanged if the string does not parse.
             if (param.isBidding() && ad.getAd() instanceof RewardVideoAd) {
                 String ecpm = ((RewardVideoAd) ad.getAd()).getECPMLevel();
-                Logger.i("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
+                Logger.info("ad_log", "bd " + param.getAdType() + " cpm: " + ecpm);
                 try {
                     ad.setEcpm((int) (Float.parseFloat(ecpm) / 100f));
                 } catch (NumberFormatException ignore) {
@@ -494,31 +494,31 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void playCompletion() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " complete, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " complete, isBidding: " + param.isBidding());
             ad.onVideoComplete();
         }
 
         @Override
         public void onAdShow() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " show, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " show, isBidding: " + param.isBidding());
             ad.onShow();
         }
 
         @Override
         public void onAdClick() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " click, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " click, isBidding: " + param.isBidding());
             ad.onClick();
         }
 
         @Override
         public void onAdSkip(float v) {
-            Logger.d("ad_log", "bd " + param.getAdType() + " skip, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " skip, isBidding: " + param.isBidding());
             ad.onSkip();
         }
 
         @Override
         public void onAdFailed(String errorMsg) {
-            Logger.d("ad_log", param.getScene() + ": bd " + param.getAdType() + " load error, id = " + param.getAdId()
+            Logger.debug("ad_log", param.getScene() + ": bd " + param.getAdType() + " load error, id = " + param.getAdId()
                     + ", errorMsg: " + errorMsg + ", isBidding: " + param.isBidding());
             if (null != callback) {
                 // This failure callback carries no code, so -1 is passed to the caller.
@@ -528,23 +528,23 @@ public class BaiduAdLoader implements AdLoader {
 
         @Override
         public void onVideoDownloadSuccess() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadSuccess");
+            Logger.debug("ad_log", "bd " + param.getAdType() + " onVideoDownloadSuccess");
         }
 
         @Override
         public void onVideoDownloadFailed() {
-            Logger.d("ad_log", "bd " + param.getAdType() + " onVideoDownloadFailed");
+            Logger.debug("ad_log", "bd " + param.getAdType() + " onVideoDownloadFailed");
         }
 
         @Override
         public void onRewardVerify(boolean b) {
-            Logger.d("ad_log", "bd " + param.getAdType() + " reward, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " reward, isBidding: " + param.isBidding());
             ad.onReward();
         }
 
         @Override
         public void onAdClose(float v) {
-            Logger.d("ad_log", "bd " + param.getAdType() + " close, isBidding: " + param.isBidding());
+            Logger.debug("ad_log", "bd " + param.getAdType() + " close, isBidding: " + param.isBidding());
             ad.onClose();
         }
     }

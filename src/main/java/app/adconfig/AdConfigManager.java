@@ -366,7 +366,7 @@ public class AdConfigManager {
                 // The proxy path needs both the global cache switch and the cloud delay-load flag.
                 // Otherwise the preload runs directly with the shield callback.
                 if (CacheSwitch.isEnabled() && isDelayLoadEnable()) {
-                    CacheProxy.preload("loadAdAdvance", type, AppContext.get());
+                    CacheProxy.preload("loadAdAdvance", type, AppContext.getContext());
                 } else {
                     AdCache.getInstance().preload("loadAdAdvance", callback, type);
                 }
@@ -378,7 +378,7 @@ public class AdConfigManager {
             if (commonTime != 0L) {
                 Logger.debug("ad_cache", "loadAdAdvance()  开始缓存 " + type);
                 if (CacheSwitch.isEnabled() && isDelayLoadEnable()) {
-                    CacheProxy.preload("loadAdAdvance", type, AppContext.get());
+                    CacheProxy.preload("loadAdAdvance", type, AppContext.getContext());
                 } else {
                     AdCache.getInstance().preload("loadAdAdvance", callback, type);
                 }

@@ -39,8 +39,8 @@ public final class InstallTimeTracker {
 
     private static long installTime() {
         try {
-            return AppContext.get().getPackageManager()
-                    .getPackageInfo(AppContext.get().getPackageName(), 0).firstInstallTime;
+            return AppContext.getContext().getPackageManager()
+                    .getPackageInfo(AppContext.getContext().getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             return -1L;
         }

@@ -20,7 +20,7 @@ public final class ApiClient {
      */
     public static <T> T request(String key, JSONObject params, Class<T> type, String logTag) {
         TalkResult<T> result = TalkKt.talkNow(key, params, type);
-        Logger.log(logTag, key + ": " + result);
+        Logger.info(logTag, key + ": " + result);
         return result instanceof TalkResult.Success ? ((TalkResult.Success<T>) result).getData() : null;
     }
 }

@@ -216,7 +216,7 @@ public final class PermissionRequester {
         // The throttle is checked before anything else. Within 24 hours of the last dialog for
         // this code, nothing is shown, even if permissions are still missing.
         if (!companion.isRequestExpired(String.valueOf(requestCode))) {
-            Logger.log("PermissionHelper", "fail show 24 limit " + requestCode);
+            Logger.info("PermissionHelper", "fail show 24 limit " + requestCode);
             return false;
         }
 
@@ -229,7 +229,7 @@ public final class PermissionRequester {
             // A permission marked in onRequestPermissionsResult is skipped for good, since no
             // shown code clears the mark.
             if (companion.isNeverRequest(p.getPermission())) {
-                Logger.log("PermissionHelper", "fail show permission never request "
+                Logger.info("PermissionHelper", "fail show permission never request "
                         + p.getPermission());
                 continue;
             }
@@ -298,7 +298,7 @@ public final class PermissionRequester {
                 Pair<Integer, String> pair = iterator.next();
                 StringBuilder builder =
                         new StringBuilder();
-                Logger.log("PermissionHelper", builder.append(pair.getSecond())
+                Logger.info("PermissionHelper", builder.append(pair.getSecond())
                         .append(',')
                         .append(pair.getFirst())
                         .append(" =? ")
@@ -308,7 +308,7 @@ public final class PermissionRequester {
                     // 没授予
                     boolean shouldShowRequestPermissionRationale
                             = ActivityCompat.shouldShowRequestPermissionRationale(activity, pair.getSecond());
-                    Logger.log("PermissionHelper",
+                    Logger.info("PermissionHelper",
                             "shouldShowRequestPermissionRationale():" + shouldShowRequestPermissionRationale);
 
                     // A denial with no rationale to show is treated as "don't ask again", so later

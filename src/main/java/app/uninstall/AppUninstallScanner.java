@@ -47,10 +47,10 @@ public class AppUninstallScanner {
         @Override
         public void run() {
             long start = System.currentTimeMillis();
-            PackageManager packageManager = AppContext.get().getPackageManager();
+            PackageManager packageManager = AppContext.getContext().getPackageManager();
             // Kept in the field because getLaunchCount reads it, so it must be set before any
             // launch count is taken.
-            usageStatsManager = (UsageStatsManager) AppContext.get().getSystemService(Context.USAGE_STATS_SERVICE);
+            usageStatsManager = (UsageStatsManager) AppContext.getContext().getSystemService(Context.USAGE_STATS_SERVICE);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
             // First install times before this cutoff are treated as invalid and stored as 0, so
@@ -58,7 +58,7 @@ public class AppUninstallScanner {
             calendar.add(Calendar.YEAR, -5);
             long fiveYearsAgo = calendar.getTimeInMillis();
             for (PackageInfo info : packageManager.getInstalledPackages(0)) {
-                if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0 || TextUtils.equals(info.packageName, AppContext.get().getPackageName())) {
+                if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0 || TextUtils.equals(info.packageName, AppContext.getContext().getPackageName())) {
                     // 过滤系统应用
                     continue;
                 }

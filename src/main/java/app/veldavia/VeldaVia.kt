@@ -183,7 +183,7 @@ object VeldaVia {
             null
         }
         val talk = response?.optJSONObject(key)
-        Logger.log("TalkWithServer", "$key: $talk")
+        Logger.info("TalkWithServer", "$key: $talk")
         val errno: Int = talk?.optInt("errno") ?: -1
         val msg: String = talk?.optString("msg") ?: ""
         val data: JSONObject? = talk?.optJSONObject("data")

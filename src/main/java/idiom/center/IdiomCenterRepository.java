@@ -151,7 +151,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean suc, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getKey() + "," + suc + "," + result);
+                Logger.info("IdiomCenter", getKey() + "," + suc + "," + result);
                 // optInt reads a missing errno as 0, so a body without errno counts as success.
                 boolean success = suc && result != null && result.optInt("errno") == 0;
                 if (success) {
@@ -199,7 +199,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean suc, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getKey() + "," + suc + "," + result);
+                Logger.info("IdiomCenter", getKey() + "," + suc + "," + result);
                 boolean success = suc && result != null && result.optInt("errno") == 0;
                 if (success) {
                     JSONObject data = result.optJSONObject("data");
@@ -256,7 +256,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean success, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getKey() + "," + success + "," + result);
+                Logger.info("IdiomCenter", getKey() + "," + success + "," + result);
                 boolean reqSuc = success && result != null && result.optInt("errno") == 0;
                 if (reqSuc) {
                     if (idiomBean.getId() > 0) {
@@ -297,7 +297,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean suc, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getKey() + ",noUpdateQianBao:" + useThisJinbi + "," + suc + "," + result);
+                Logger.info("IdiomCenter", getKey() + ",noUpdateQianBao:" + useThisJinbi + "," + suc + "," + result);
                 boolean success = suc && result != null && result.optInt("errno") == 0;
                 if (success) {
                     JSONObject data = result.optJSONObject("data");
@@ -344,7 +344,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean success, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getKey() + "," + success + "," + result);
+                Logger.info("IdiomCenter", getKey() + "," + success + "," + result);
                 boolean reqSuc = success && result != null && result.optInt("errno") == 0;
                 if (reqSuc) {
                     JSONObject data = result.optJSONObject("data");
@@ -392,7 +392,7 @@ public final class IdiomCenterRepository {
 
             @Override
             public boolean onResponse(boolean success, @Nullable JSONObject result) {
-                Logger.log("IdiomCenter", getKey() + "," + success + "," + result);
+                Logger.info("IdiomCenter", getKey() + "," + success + "," + result);
                 boolean reqSuc = success && result != null && result.optInt("errno") == 0;
                 if (reqSuc) {
                     IdiomDaojuBean bean = GsonUtils.fromJson(result.optString("data"), IdiomDaojuBean.class);
@@ -546,7 +546,7 @@ public final class IdiomCenterRepository {
             if (centerBean != null) {
                 mutableCenter.setValue(centerBean);
             }
-            Logger.log("IdiomCenter", "force refresh idiom center");
+            Logger.info("IdiomCenter", "force refresh idiom center");
         }
     }
 
@@ -590,7 +590,7 @@ public final class IdiomCenterRepository {
          */
         @Override
         public boolean onResponse(boolean suc, @Nullable JSONObject result) {
-            Logger.log("IdiomCenter", getKey() + "," + suc + "," + result);
+            Logger.info("IdiomCenter", getKey() + "," + suc + "," + result);
             boolean success = suc && result != null && result.optInt("errno") == 0;
             if (success) {
                 IdiomCenterBean bean = GsonUtils.fromJson(result.optString("data"), IdiomCenterBean.class);

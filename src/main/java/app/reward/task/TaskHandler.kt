@@ -108,8 +108,8 @@ class TaskHandler(val activity: FragmentActivity) {
                             )
                             // Any ad result other than Success claims no reward and reports null.
                             if (result is VideoAds.Result.Success) {
-                                Logger.log("zhangsan", "task: $task")
-                                Logger.log("zhangsan", "cpm: ${result.cpm}")
+                                Logger.info("zhangsan", "task: $task")
+                                Logger.info("zhangsan", "cpm: ${result.cpm}")
                                 callback(MakeMoneyCenter.receiveAdTaskReward(taskAction, subTask.num, result.cpm))
                             } else {
                                 callback(null)

@@ -53,7 +53,7 @@ public class AdTestActivity extends BaseFrameActivity {
      * banner1; a failure only shows a toast.
      */
     public final void loadStreamAd() {
-        AdLoadParam param = new AdLoadParam.Builder(AppContext.get())
+        AdLoadParam param = new AdLoadParam.Builder(AppContext.getContext())
                 .setAdCount(1)
                 .setAdType("stream")
                 .setCodeId("YOUR_AD_SLOT_ID")

@@ -56,7 +56,7 @@ public final class AdCache {
     }
 
     public void preload(String scene, @Nullable LoadCallback callback, String type) {
-        preload(scene, callback, type, AppContext.get());
+        preload(scene, callback, type, AppContext.getContext());
     }
 
     /**

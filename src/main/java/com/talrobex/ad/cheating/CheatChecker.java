@@ -69,7 +69,7 @@ public final class CheatChecker {
      * Whether the device is locked: the app then shows only its lock screen placements.
      */
     public boolean isLockScreenMode() {
-        KeyguardManager keyguard = (KeyguardManager) AppContext.get().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguard = (KeyguardManager) AppContext.getContext().getSystemService(Context.KEYGUARD_SERVICE);
         return keyguard != null && keyguard.isKeyguardLocked();
     }
 

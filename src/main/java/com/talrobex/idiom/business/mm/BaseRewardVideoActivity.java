@@ -49,7 +49,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onAdComplete(@NotNull BaseAd baseAd) {
-        Logger.log("ad_log","reward video ad complete, source = " + baseAd.getChannel());
+        Logger.info("ad_log","reward video ad complete, source = " + baseAd.getChannel());
         handleAdComplete(baseAd);
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     @Override
     public void onAdError(@Nullable BaseAd baseAd, @Nullable String error) {
         if (baseAd != null) {
-            Logger.log("ad_log",
+            Logger.info("ad_log",
                     "reward video error, source = " + baseAd.getChannel() + ",errorMessage: " + error);
             // A failed ad can leave the SDK's activity on top. Finishing it here returns the user
             // to this page.
@@ -72,14 +72,14 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onAdIdEmpty(@NotNull String position) {
-        Logger.log("ad_log","data error: " + ", id = " + position);
+        Logger.info("ad_log","data error: " + ", id = " + position);
         handleDataError(position);
     }
 
     @Override
     public void onLoadFailed(@Nullable BaseAd baseAd, int errorCode, @Nullable String msg) {
         if (baseAd != null) {
-            Logger.log("ad_log",
+            Logger.info("ad_log",
                     "load reward video failed, source = " + baseAd.getChannel() + ", errorCode = " + errorCode + ",errorMessage: " + msg);
         }
         handleLoadFailed(baseAd, errorCode, msg);
@@ -115,7 +115,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onAdLoadSuccess(@NotNull BaseAd baseAd) {
-        Logger.log("ad_log","load reward video succeed, source = " + baseAd.getChannel());
+        Logger.info("ad_log","load reward video succeed, source = " + baseAd.getChannel());
         handleLoadSucceed(baseAd);
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onRewardVideoClosed(@NotNull BaseAd baseAd, boolean hasPostAd) {
-        Logger.log("ad_log","reward video ad close, source = " + baseAd.getChannel());
+        Logger.info("ad_log","reward video ad close, source = " + baseAd.getChannel());
         // Without a post ad the close reaches handleAdClose; with one, the page closes once the
         // post ad is done (onPostAdReady).
         if (!hasPostAd) {
@@ -147,13 +147,13 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onAdReward(@NotNull RewardVideoAd2 rewardVideoAd2) {
-        Logger.log("ad_log","reward video ad onAdReward, source = " + rewardVideoAd2.getChannel());
+        Logger.info("ad_log","reward video ad onAdReward, source = " + rewardVideoAd2.getChannel());
         handleAdReward(rewardVideoAd2);
     }
 
     @Override
     public void onAdShown(@NotNull BaseAd baseAd) {
-        Logger.log("ad_log","reward video ad show, source = " + baseAd.getChannel());
+        Logger.info("ad_log","reward video ad show, source = " + baseAd.getChannel());
         // handleAdShowing runs before the overlay is created and handleAdShown after it, so each
         // subclass hook sees a different overlay state.
         handleAdShowing(baseAd);
@@ -163,13 +163,13 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onRewardSuccess(@NotNull BaseAd baseAd) {
-        Logger.log("ad_log","reward video ad click, source = " + baseAd.getChannel());
+        Logger.info("ad_log","reward video ad click, source = " + baseAd.getChannel());
         handleAdClick(baseAd);
     }
 
     @Override
     public void onRequestStart(@NotNull String position) {
-        Logger.log("ad_log","try load reward video: , id = " + position);
+        Logger.info("ad_log","try load reward video: , id = " + position);
         handleTryLoad(position);
     }
 

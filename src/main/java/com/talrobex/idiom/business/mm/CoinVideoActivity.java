@@ -58,7 +58,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
     public RewardRecorder.Record rewardCloseHandle;
 
     public static Intent createIntent(CoinExtra coinExtra) {
-        Intent intent = new Intent(AppContext.get(), CoinVideoActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), CoinVideoActivity.class);
         intent.putExtra("extra_ad_pos", coinExtra.getAdPos());
         // The whole CoinExtra travels under "extra_text_res", and readIntentExtras reads it from
         // that same key.

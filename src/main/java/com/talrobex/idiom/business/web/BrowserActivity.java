@@ -17,7 +17,7 @@ public final class BrowserActivity extends IdiomBaseActivity {
     private static final String EXTRA_URL = "extra_url";
 
     public static Intent createIntent(String url) {
-        return new Intent(AppContext.get(), BrowserActivity.class).putExtra(EXTRA_URL, url);
+        return new Intent(AppContext.getContext(), BrowserActivity.class).putExtra(EXTRA_URL, url);
     }
 
     @Override

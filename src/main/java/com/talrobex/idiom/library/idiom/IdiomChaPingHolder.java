@@ -56,7 +56,7 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
             return;
         }
         Activity top = ActivityStack.topActivity();
-        Context context = top != null ? top : AppContext.get();
+        Context context = top != null ? top : AppContext.getContext();
         AdBridgeLoader loader = new AdBridgeLoader.Builder()
                 .setAdPosition(position)
                 .setActivity(top)

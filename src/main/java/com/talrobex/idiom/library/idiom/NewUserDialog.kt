@@ -69,12 +69,12 @@ class NewUserDialog(val activity: FragmentActivity) :
                 null
             } ?: 0.0
             if (balance > 0) {
-                Logger.log("MakeMoneyCenter", "hold cash > 0 ,no request newUser")
+                Logger.info("MakeMoneyCenter", "hold cash > 0 ,no request newUser")
                 return false
             }
         }
         if (IdiomConfigManager.config.getUserIdString() == lastUserId) {
-            Logger.log("MakeMoneyCenter", "same uid no request newUser")
+            Logger.info("MakeMoneyCenter", "same uid no request newUser")
             return false
         }
         // Stored before the request, so a failed request is not retried for the same user.
@@ -137,7 +137,7 @@ class NewUserDialog(val activity: FragmentActivity) :
                             null
                         }
                         val json = response?.optJSONObject(request.getKey())
-                        Logger.log("TalkWithServer", "${request.getKey()}: $json")
+                        Logger.info("TalkWithServer", "${request.getKey()}: $json")
                         // A missing response or body gives errno -1, which ends up as a Failure.
                         val errno = json?.optInt("errno") ?: -1
                         val msg = json?.optString("msg") ?: ""

@@ -95,7 +95,7 @@ object MakeMoneyCenter {
             }
 
             override fun onResponse(success: Boolean, result: JSONObject?): Boolean {
-                Logger.log(TAG, "$key,$success,$result")
+                Logger.info(TAG, "$key,$success,$result")
                 val loaded = result?.takeIf { success && it.optInt("errno", -1) == 0 }
                     ?.optJSONObject("data")
                     ?.let { GsonUtils.fromJson(it.toString(), MakeMoneyData::class.java) }
