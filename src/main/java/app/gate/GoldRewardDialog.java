@@ -152,7 +152,7 @@ public final class GoldRewardDialog extends BaseDialog {
         builder.setAutoShow(true);
         // The banner is loaded fresh each time and shown as soon as it arrives, inside
         // adContainer.
-        builder.setCacheable(false);
+        builder.setUseCache(false);
         builder.setActivity(activity);
         builder.setContext(getContext());
         builder.setContainer(getBinding().adContainer);

@@ -44,14 +44,14 @@ class IdiomGoldRewardDialog(
         setContentView(binding.root)
         val adKey = if (rewardType == 1) "newyuanbao_reward_ad" else "yuanbao_reward_ad"
         val loader = AdBridgeLoader.Builder()
-            .setPosition("idiom_gold_reward_feed")
+            .setAdPosition("idiom_gold_reward_feed")
             .setNative(true)
             .setCloseable(false)
             .setActivity(activity)
             .setContext(context)
             .setContainer(binding.adLay)
             .setBackgroundColor(R.color.white)
-            .setAdKey(adKey)
+            .setStatisticsTag(adKey)
             .build()
         // Preloaded here so the interstitial is ready if the close click shows it.
         IdiomChaPingHolder.preload("idiom_gold_reward_chaping")

@@ -75,7 +75,7 @@ public final class WithdrawRewardDialog extends BaseDialog {
             // The interstitial is shown only when showGateNum is set, and always before the dialog
             // is dismissed.
             if (showGateNum) {
-                IdiomChaPingHolder.INSTANCE.showChaPing("idiom_gold_reward_chaping");
+                IdiomChaPingHolder.show("idiom_gold_reward_chaping");
             }
             dismiss();
         });

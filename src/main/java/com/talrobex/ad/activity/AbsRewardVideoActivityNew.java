@@ -340,7 +340,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
                 .setPreload(false)
                 .setActivity(this)
                 .setContext(this)
-                .setUnitId(getUnitId())
+                .setStatisticsTag(getUnitId())
                 .setSceneId(getSceneId())
                 .setFullscreen(isFullscreenAd())
                 .setLoadCallback(new AdCallback<BaseAd>() {

@@ -332,10 +332,6 @@ public class AdBridgeLoader {
             return this;
         }
 
-        public Builder setPosition(String position) {
-            return setAdPosition(position);
-        }
-
         public Builder setActivity(Activity activity) {
             this.activity = activity;
             return this;
@@ -370,14 +366,6 @@ public class AdBridgeLoader {
             return this;
         }
 
-        public Builder setAdKey(String adKey) {
-            return setStatisticsTag(adKey);
-        }
-
-        public Builder setUnitId(String unitId) {
-            return setStatisticsTag(unitId);
-        }
-
         /**
          * The scene the loads are made for (the placement when not set).
          */
@@ -397,10 +385,6 @@ public class AdBridgeLoader {
         public Builder setUseCache(boolean useCache) {
             this.useCache = useCache;
             return this;
-        }
-
-        public Builder setCacheable(boolean cacheable) {
-            return setUseCache(cacheable);
         }
 
         /**

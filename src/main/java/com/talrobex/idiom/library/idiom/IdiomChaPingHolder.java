@@ -96,10 +96,6 @@ public final class IdiomChaPingHolder implements LifecycleEventObserver {
         }
     }
 
-    public void showChaPing(String position) {
-        show(position);
-    }
-
     private static AdBridgeLoader show(Activity activity, String position) {
         AdBridgeLoader loader = LOADERS.remove(position);
         BaseAd held = HELD.remove(position);

@@ -40,7 +40,7 @@ public class IdiomChaPingHolderTest {
         TestUsers.idle();
         assertEquals(0, content.getChildCount());
 
-        IdiomChaPingHolder.INSTANCE.showChaPing("home_pop_chaping");
+        IdiomChaPingHolder.show("home_pop_chaping");
         assertTrue(content.getChildAt(0) instanceof AdView);
         // Shows of the placement are 30 s apart.
         assertFalse(AdPlaceChecker.isAllowed("home_pop_chaping"));
