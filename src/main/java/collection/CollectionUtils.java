@@ -1,7 +1,6 @@
 package collection;
 
 import java.util.Collection;
-import java.util.List;
 
 public final class CollectionUtils {
 
@@ -22,12 +21,5 @@ public final class CollectionUtils {
             accumulated = reducer.apply(item, accumulated);
         }
         return accumulated;
-    }
-
-    /**
-     * The first item, or null for a null or empty list.
-     */
-    public static <T> T firstItem(List<T> list) {
-        return isEmpty(list) ? null : list.get(0);
     }
 }

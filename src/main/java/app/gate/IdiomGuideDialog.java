@@ -36,8 +36,7 @@ import kotlin.jvm.functions.Function1;
 
 import ui.ViewUtils;
 
-import collection.CollectionUtils;
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import world.WorldAdapter;
 
@@ -159,7 +158,7 @@ public final class IdiomGuideDialog extends BaseDialog {
             public void onProgress(float rate, List<WorldAdapter.WorldItem> fillList) {
                 // Only the first fill candidate drives the guide button. An empty list leaves
                 // currentWorld and the button unchanged.
-                WorldAdapter.WorldItem first = CollectionUtils.firstItem(fillList);
+                WorldAdapter.WorldItem first = CollectionsKt.firstOrNull(fillList);
                 if (first == null) {
                     return;
                 }
@@ -195,7 +194,7 @@ public final class IdiomGuideDialog extends BaseDialog {
         });
         getBinding().worldView.setAdapter(adapter);
         // The adapter holds only the one demo idiom.
-        adapter.setData(ListUtils.listOf(idiom));
+        adapter.setData(CollectionsKt.listOf(idiom));
     }
 
     @Override
